@@ -1,0 +1,4 @@
+package cn.nordebex.android.video;
+
+public final class R {
+}

@@ -1,0 +1,68 @@
+package cn.nordebex.android.video.maintab;
+
+import android.view.View;
+
+/**
+ * Handles the remote's play/pause, volume down, volume up, stop and close buttons.
+ */
+final class ControlButtonClickListener implements View.OnClickListener {
+	final ControlYaokong controlYaokong;
+
+	ControlButtonClickListener(ControlYaokong controlyaokong) {
+		this.controlYaokong = controlyaokong;
+	}
+
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case 2131427413:
+			// dragging acts as the paused flag: it is true after rate 0 and false after rate 1.
+			if (this.controlYaokong.dragging) {
+				this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 1.0F);
+				this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
+						.getDrawable(2130837579));
+				this.controlYaokong.dragging = false;
+				return;
+			}
+			this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 0.0F);
+			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
+					.getDrawable(2130837586));
+			this.controlYaokong.dragging = true;
+			return;
+		case 2131427412:
+			ControlYaokong controlyaokong = this.controlYaokong;
+			// Volume moves in steps of 15 and is clamped to 0..100. For example, 10 drops to 0.
+			controlyaokong.currentValue = (-15 + controlyaokong.currentValue);
+			if (this.controlYaokong.currentValue > 0) {
+				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
+			} else {
+				this.controlYaokong.client.setVolume(0);
+				this.controlYaokong.currentValue = 0;
+			}
+			this.controlYaokong.remoteView.setVolumeLevel(this.controlYaokong.currentValue);
+			return;
+		case 2131427414:
+			ControlYaokong controlyaokong1 = this.controlYaokong;
+			controlyaokong1.currentValue = (15 + controlyaokong1.currentValue);
+			// Clamped at the top: 90 plus 15 is sent as 100.
+			if (this.controlYaokong.currentValue < 100) {
+				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
+			} else {
+				this.controlYaokong.client.setVolume(100);
+				this.controlYaokong.currentValue = 100;
+			}
+			this.controlYaokong.remoteView.setVolumeLevel(this.controlYaokong.currentValue);
+			return;
+		case 2131427408:
+			// Stop ends playback on the server before releasing. The close button only releases
+			// and finishes.
+			this.controlYaokong.video.stopPlayVideo(this.controlYaokong.serverId);
+			this.controlYaokong.release();
+			this.controlYaokong.finish();
+			return;
+		case 2131427405:
+			this.controlYaokong.release();
+			this.controlYaokong.finish();
+			return;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package cn.nordebex.android.video.maintab;
+
+import android.view.View;
+
+/**
+ * Closes the dialog most recently created through the owning MyYueClickListener.
+ */
+final class DialogDismissListener implements View.OnClickListener {
+	final MyYueClickListener listener;
+
+	DialogDismissListener(MyYueClickListener maintabactivity) {
+		this.listener = maintabactivity;
+	}
+
+	public final void onClick(View view) {
+		this.listener.myYueActivity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,56 @@
+package cn.nordebex.android.video.maintab;
+
+import android.app.AlertDialog;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.umeng.fb.b_2;
+
+/**
+ * Click handler for MyYueActivity: back, clear cache, the b_2 calls, and a full-window dialog.
+ */
+final class MyYueClickListener implements View.OnClickListener {
+	final MyYueActivity myYueActivity;
+
+	MyYueClickListener(MyYueActivity myyueactivity) {
+		this.myYueActivity = myyueactivity;
+	}
+
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case 2131427415:
+			MyYueActivity.goBack(this.myYueActivity);
+			return;
+		case 2131427416:
+			this.myYueActivity.clearCache();
+			return;
+		case 2131427417:
+			b_2.b();
+			b_2.a(this.myYueActivity);
+			return;
+		case 2131427420:
+			// The layout is inflated anew on each click, so the fields point at the newest
+			// dialog's views.
+			this.myYueActivity.headerLayout = ((RelativeLayout) LayoutInflater.from(this.myYueActivity)
+					.inflate(2130903059, null));
+			this.myYueActivity.logoView = ((ImageView) this.myYueActivity.headerLayout.findViewById(2131427394));
+			this.myYueActivity.titleText = ((TextView) this.myYueActivity.headerLayout.findViewById(2131427390));
+			// Lets links in the title text respond to taps.
+			this.myYueActivity.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+			this.myYueActivity.dialog = new AlertDialog.Builder(this.myYueActivity).create();
+			// setContentView follows show(), because AlertDialog installs its own layout on first
+			// show and would replace this one.
+			this.myYueActivity.dialog.show();
+			this.myYueActivity.dialog.getWindow().setContentView(this.myYueActivity.headerLayout);
+			this.myYueActivity.dialog.getWindow().setLayout(-1, -1);
+			this.myYueActivity.dialog.getWindow().setWindowAnimations(2131296264);
+			// Tapping the logo closes this dialog.
+			this.myYueActivity.logoView.setOnClickListener(new DialogDismissListener(this));
+			return;
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package cn.nordebex.android.video.maintab;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Moves the episode highlight to the number carried in the "playNum" extra.
+ */
+final class NextEpisodeReceiver extends BroadcastReceiver {
+	final VideoIntroduction videoActivity;
+
+	NextEpisodeReceiver(VideoIntroduction videoactivity) {
+		this.videoActivity = videoactivity;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		if ((this.videoActivity.serialList.size() > 1)
+				&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
+			this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
+					.setBackgroundResource(2130837603);
+		}
+		int j;
+		// Reads the extra until it holds a non-negative episode number
+		for (j = -1; j < 0; j = intent.getExtras().getInt("playNum")) {
+		}
+		// playNum counts from 1 and episodeIndex from 0, so playNum 3 selects index 2.
+		this.videoActivity.episodeIndex = (j - 1);
+		// Same guard as above, and index 0 never gets the new background.
+		if (this.videoActivity.serialList.size() > 1
+				&& this.videoActivity.videoInfo.getChannel_id() != 4
+				&& this.videoActivity.episodeIndex != 0) {
+			this.videoActivity.episodeGrid.findViewWithTag(
+					this.videoActivity.episodeIndex)
+					.setBackgroundResource(2130837604);
+		}
+	}
+}

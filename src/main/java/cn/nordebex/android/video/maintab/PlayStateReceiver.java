@@ -1,0 +1,41 @@
+package cn.nordebex.android.video.maintab;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.nordebex.android.video.bean.MyBackServerInfo;
+
+/**
+ * Mirrors the server's play state on the remote screen.
+ */
+final class PlayStateReceiver extends BroadcastReceiver {
+	final ControlYaokong controlYaokong;
+
+	PlayStateReceiver(ControlYaokong controlyaokong) {
+		this.controlYaokong = controlyaokong;
+	}
+
+	public final void onReceive(Context context, Intent intent) {
+		do {
+			this.controlYaokong.server = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
+		} while (this.controlYaokong.server == null);
+		// "stop" closes the screen, while "pause" and "play" only swap the button icon. Other
+		// actions are ignored. The dragging flag is left unchanged.
+		if (this.controlYaokong.server.getAction().equals("stop")) {
+			this.controlYaokong.release();
+			this.controlYaokong.finish();
+			return;
+		}
+		if (this.controlYaokong.server.getAction().equals("pause")) {
+			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
+					.getDrawable(2130837586));
+			return;
+		}
+		if (this.controlYaokong.server.getAction().equals("play")) {
+			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
+					.getDrawable(2130837579));
+			return;
+		}
+	}
+}

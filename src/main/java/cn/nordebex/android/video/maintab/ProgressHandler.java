@@ -1,0 +1,45 @@
+package cn.nordebex.android.video.maintab;
+
+import android.os.Handler;
+import android.os.Message;
+
+import io.vov.utils.StringUtils;
+
+/**
+ * Handler for ControlYaokong. Message 0 requests the initial status, and message 2 polls playback
+ * progress.
+ */
+final class ProgressHandler extends Handler {
+	final ControlYaokong controlYaokong;
+
+	ProgressHandler(ControlYaokong controlyaokong) {
+		this.controlYaokong = controlyaokong;
+	}
+
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		default:
+			return;
+		case 0:
+			ControlYaokong.requestPlayStatus(this.controlYaokong);
+			this.controlYaokong.video.getPlayVideoInfo();
+			this.controlYaokong.client.getVolume();
+			return;
+		case 2:
+			this.controlYaokong.video.getPlayVideoProgress(this.controlYaokong.serverId);
+			// touchStartX holds progress and touchStartY holds duration. The bar value is 1000 ×
+			// progress / duration, so 30 of 120 gives 250.
+			this.controlYaokong.touchStartX = (long) this.controlYaokong.clientService.getProgress();
+			// The bar moves only when the reported progress exceeds lastTouchTime, which is then
+			// reset to 0.
+			if (this.controlYaokong.touchStartX > this.controlYaokong.lastTouchTime) {
+				this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.touchStartX / this.controlYaokong.touchStartY));
+				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime((long) (1000.0F * this.controlYaokong.touchStartX)));
+				this.controlYaokong.lastTouchTime = 0L;
+			}
+			// Reschedules itself every second. removeMessages(2) breaks the loop.
+			this.controlYaokong.handler.sendEmptyMessageDelayed(2, 1000L);
+			return;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package cn.nordebex.android.video.maintab;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.nordebex.android.video.bean.Entity;
+
+/**
+ * Opens VideoIntroduction for the tapped gallery item.
+ */
+final class RecommendItemClickListener implements AdapterView.OnItemClickListener {
+	final RecommendActivity recommendActivity;
+
+	RecommendItemClickListener(RecommendActivity recommendactivity) {
+		this.recommendActivity = recommendactivity;
+	}
+
+	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
+			long l) {
+		// Positions exceed the list size, so they are folded back: position 103 with 5 items is
+		// item 3. An empty list throws ArithmeticException.
+		int i1 = this.recommendActivity.galleryItems.size();
+		i = ((Entity) this.recommendActivity.galleryItems.get(i % i1)).getId();
+		Intent intent = new Intent(this.recommendActivity, VideoIntroduction.class);
+		Bundle bundle = new Bundle();
+		// Same key that AlbumLoaderTask reads.
+		bundle.putInt("album_id", i);
+		intent.putExtras(bundle);
+		this.recommendActivity.startActivity(intent);
+	}
+}

@@ -1,0 +1,29 @@
+package cn.nordebex.android.video.maintab;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class RecommendItemSelectedListener implements AdapterView.OnItemSelectedListener
+{
+	RecommendItemSelectedListener(
+			RecommendActivity paramRecommendActivity)
+	{
+		mActivity = paramRecommendActivity;
+	}
+
+	final RecommendActivity mActivity;
+
+	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong)
+	{
+		RecommendActivity localRecommendActivity = this.mActivity;
+		// The modulo maps a gallery position to a dot index: with 5 items, position 12 lights dot
+		// 2. galleryItems must not be empty.
+		RecommendActivity.updateIndicator(this.mActivity.indicatorLayout, paramInt % this.mActivity.galleryItems.size());
+	}
+
+	public final void onNothingSelected(AdapterView<?> paramAdapterView)
+	{
+	}
+
+}

@@ -1,0 +1,34 @@
+package cn.nordebex.android.video.maintab;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Posts the load-more task when a touch is released near the bottom of the scroll view.
+ */
+final class RecommendTouchListener2 implements android.view.View.OnTouchListener {
+
+	final RecommendActivity activity;
+
+	RecommendTouchListener2(RecommendActivity recommendactivity) {
+		this.activity = recommendactivity;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		switch (motionevent.getAction()) {
+		default:
+			break;
+
+		// Action 1 is ACTION_UP; e.g. grid 2000, scrollY 1450 plus height 480 leaves 70 below,
+		// under 100, so it loads.
+		case 1:
+			// recommend load more task
+			if ((activity.gridView.getMeasuredHeight() - (activity.scrollView
+					.getScrollY() + activity.scrollView.getHeight())) < 100)
+				activity.handler.post(activity.loadMoreTask);
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,39 @@
+package cn.nordebex.android.video.maintab;
+
+import android.widget.Toast;
+
+/**
+ * Reacts to the result code of an update check.
+ */
+final class UpdateResponseListener implements com.umeng.b.e {
+	final MyYueActivity myYueActivity;
+
+	UpdateResponseListener(MyYueActivity myyueactivity) {
+		this.myYueActivity = myyueactivity;
+	}
+
+	public final void a(int i, com.umeng.b.f updateresponse) {
+		// 0 passes the response on, and 1, 2 and 3 each show a toast with their own text. Other
+		// codes do nothing.
+		switch (i) {
+		case 0:
+			com.umeng.b.b.a(this.myYueActivity, updateresponse);
+			return;
+		case 1:
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", 0);
+			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast.show();
+			return;
+		case 2:
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "没有WIFI连接， 只在WIFI下更新", 0);
+			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast.show();
+			return;
+		case 3:
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "更新连接超时", 0);
+			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast.show();
+			return;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package cn.nordebex.android.video.maintab;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler for VideoIntroduction. One button returns to MainTabActivity and the other plays
+ * from the first episode.
+ */
+final class VideoIntroClickListener implements View.OnClickListener {
+	final VideoIntroduction videoActivity;
+
+	VideoIntroClickListener(VideoIntroduction videoactivity) {
+		this.videoActivity = videoactivity;
+	}
+
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case 2131427481:
+			this.videoActivity.app.setReturningToMain(true);
+			// The receiver is unregistered and resources are released only when a receiver exists.
+			if (this.videoActivity.receiver != null) {
+				this.videoActivity.unregisterReceiver(this.videoActivity.receiver);
+				VideoIntroduction.releaseResources(this.videoActivity);
+			}
+			Intent intent = new Intent(this.videoActivity, MainTabActivity.class);
+			intent.addFlags(131072);
+			this.videoActivity.startActivity(intent);
+			this.videoActivity.finish();
+			return;
+		case 2131427489:
+			// The old tile is restyled only when there are several episodes and the channel id is
+			// not 4. The index is reset to 0 after that.
+			if ((this.videoActivity.serialList.size() > 1)
+					&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
+				this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
+						.setBackgroundResource(2130837603);
+			}
+			this.videoActivity.episodeIndex = 0;
+			VideoIntroduction.playEpisode(this.videoActivity);
+			return;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package cn.nordebex.android.video.network;
+
+import cn.nordebex.android.video.bean.ListVideoInf;
+
+import java.util.ArrayList;
+
+/**
+ * Carries the type ArrayList<ListVideoInf> used by parseVideos.
+ */
+final class ListVideoTypeToken extends com.a.a.c.a<ArrayList<ListVideoInf>> {
+
+	final ListVideoLoader loader;
+
+	ListVideoTypeToken(ListVideoLoader loader) {
+		super();
+		this.loader = loader;
+	}
+
+}

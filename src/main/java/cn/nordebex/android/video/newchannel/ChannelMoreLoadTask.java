@@ -1,0 +1,37 @@
+package cn.nordebex.android.video.newchannel;
+
+import cn.nordebex.android.video.bean.ListVideoInf;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Appends the next channel page to the shared channelVideos and sends message 6 to refresh the
+ * grid.
+ */
+final class ChannelMoreLoadTask implements Runnable {
+
+	final NewChannel activity;
+
+	ChannelMoreLoadTask(NewChannel newchannel) {
+		this.activity = newchannel;
+	}
+
+	@Override
+	public final void run() {
+		// Needs channelFetcher from ChannelLoadTask; on failure channelPage is unchanged, so the
+		// same offset is requested next time.
+		if (!activity.channelFetcher.requestVideos(activity.handler, activity.channelType,
+				activity.channelPage))
+			return;
+		ArrayList<ListVideoInf> arraylist = activity.channelFetcher.parseVideos();
+		ListVideoInf listvideoinf;
+		for (Iterator<ListVideoInf> iterator = arraylist.iterator(); iterator
+				.hasNext(); activity.channelVideos.add(listvideoinf))
+			listvideoinf = iterator.next();
+
+		// Advances only after a successful append, e.g. 30 to 60.
+		activity.channelPage += 30;
+		activity.handler.sendEmptyMessage(6);
+	}
+}

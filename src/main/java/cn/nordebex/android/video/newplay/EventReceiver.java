@@ -1,0 +1,52 @@
+package cn.nordebex.android.video.newplay;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import cn.nordebex.android.video.bean.MyBackServerInfo;
+
+final class EventReceiver extends BroadcastReceiver
+{
+  final NewSPlayer newSPlayer;
+
+  EventReceiver( NewSPlayer paramNewSPlayer )
+  {
+    this.newSPlayer = paramNewSPlayer;
+  }
+
+  @Override
+  public final void onReceive( Context paramContext, Intent paramIntent )
+  {
+     newSPlayer.backServerInfo = ( ( MyBackServerInfo )paramIntent.getExtras( ).getSerializable( "backServerInfo" ) );
+    Log.i( "test",  newSPlayer.backServerInfo.getAction( )+"" );
+    if (  newSPlayer.backServerInfo.getAction( ).equals( "pause" ) )
+    {
+       newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( 2130837586 ) );
+       newSPlayer.isPaused = false;
+    }
+    else if (  newSPlayer.backServerInfo.getAction( ).equals( "play" ) )
+    {
+       newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( 2130837579 ) );
+       newSPlayer.isPaused = true;
+    }
+    else if (  newSPlayer.backServerInfo.getAction( ).equals( "stop" ) )
+    {
+      if (  newSPlayer.app.getIpAddress().equals(newSPlayer.backServerInfo.getFromIp()) && !  newSPlayer.isStopped &&  newSPlayer.hasDurationInfo )
+      {
+         newSPlayer.isPlaying = false;
+        newSPlayer.keepAlive= false;
+         newSPlayer.playHandler.removeMessages( 4 );
+        if ( newSPlayer.isPlaying )
+        {
+           newSPlayer.mediaVideo.stopPlayVideo( newSPlayer.videoId );
+        }
+         newSPlayer.client.unsubscribeEvent( );
+         newSPlayer.releaseConnections( );
+         newSPlayer.openIntroduction( );
+         newSPlayer.finish( );
+      }
+    }
+  }
+}

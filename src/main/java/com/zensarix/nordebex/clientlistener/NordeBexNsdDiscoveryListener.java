@@ -1,0 +1,10 @@
+package com.zensarix.nordebex.clientlistener;
+
+/**
+ * Registered through AJClient.setDiscoveryListener; found and lost take the same arguments.
+ */
+public interface NordeBexNsdDiscoveryListener
+{
+	  void onServiceFound(String id,String ipAddress,int port,int type);
+	  void onServiceLost(String id,String ipAddress,int port,int type);
+}
