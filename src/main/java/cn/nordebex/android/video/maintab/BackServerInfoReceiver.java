@@ -31,15 +31,15 @@ final class BackServerInfoReceiver extends BroadcastReceiver {
 			// Nothing is shown unless a server is selected. Only type "video" opens the remote.
 			if (this.controlActivity.serverSelected)
 				if (this.controlActivity.selectedServer.getAction().equals("init")) {
-					ControlActivity.showMessage(this.controlActivity, "当前设备未接收到任何操作，不能进行控制！");
+					this.controlActivity.showMessage("当前设备未接收到任何操作，不能进行控制！");
 				} else if ((this.controlActivity.selectedServer.getType() != null)
 						&& (this.controlActivity.selectedServer.getType().equals("video"))) {
 					this.controlActivity.openRemote();
 				} else if ((this.controlActivity.selectedServer.getType() != null)
 						&& (this.controlActivity.selectedServer.getType().equals("photo"))) {
-					ControlActivity.showMessage(this.controlActivity, "当前设备正在播放图片，不能进行控制！");
+					this.controlActivity.showMessage("当前设备正在播放图片，不能进行控制！");
 				} else {
-					ControlActivity.showMessage(this.controlActivity, "当前设备未接收到任何操作，不能进行控制！");
+					this.controlActivity.showMessage("当前设备未接收到任何操作，不能进行控制！");
 				}
 		}
 	}

@@ -24,10 +24,10 @@ final class ConnectionErrorReceiver extends BroadcastReceiver {
 		default:
 			return;
 		case 102:
-			ControlActivity.showMessage(this.controlActivity, "连接超时");
+			this.controlActivity.showMessage("连接超时");
 			return;
 		case 103:
-			ControlActivity.showMessage(this.controlActivity, "连接错误");
+			this.controlActivity.showMessage("连接错误");
 		}
 	}
 }

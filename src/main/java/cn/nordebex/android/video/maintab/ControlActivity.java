@@ -194,7 +194,23 @@ public class ControlActivity extends Activity {
 		super.onResume();
 		// Any earlier selection is dropped on return, so the user must tap a device again.
 		selectedServer = null;
+		visible = true;
 	}
 
 	ProgressDialog progressDialog;
+
+	// 服务已连接：按当前设备列表切换加载布局与设备列表
+	void registerListener() {
+		updateLayout();
+	}
+
+	// 清除上次设备回报的状态
+	static void clearCurrentServer(ControlActivity activity) {
+		activity.selectedServer = null;
+	}
+
+	// 点击设备：其后回报的状态才会被处理
+	static void connectToServer(ControlActivity activity) {
+		activity.serverSelected = true;
+	}
 }

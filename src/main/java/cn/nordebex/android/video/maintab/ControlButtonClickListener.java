@@ -38,7 +38,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 				this.controlYaokong.client.setVolume(0);
 				this.controlYaokong.currentValue = 0;
 			}
-			this.controlYaokong.remoteView.setVolumeLevel(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
 			return;
 		case 2131427414:
 			ControlYaokong controlyaokong1 = this.controlYaokong;
@@ -50,7 +50,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 				this.controlYaokong.client.setVolume(100);
 				this.controlYaokong.currentValue = 100;
 			}
-			this.controlYaokong.remoteView.setVolumeLevel(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
 			return;
 		case 2131427408:
 			// Stop ends playback on the server before releasing. The close button only releases

@@ -30,7 +30,7 @@ final class ControlHandler extends Handler
     		this.mActivity.adapter = new ControlAdapter(this.mActivity);
     		this.mActivity.deviceList.setAdapter(this.mActivity.adapter);
     		this.mActivity.deviceList.setOnItemClickListener(mActivity.itemClickListener);
-    		this.mActivity.registerBCReceiver();
+    		this.mActivity.registerReceivers();
     		this.mActivity.registerListener();
             return;
         }

@@ -63,6 +63,18 @@ public class ControlYaokong extends Activity {
 		backButton.setOnClickListener(clickListener);
 	}
 
+	// 向设备请求当前播放进度
+	static void requestPlayStatus(ControlYaokong yaokong) {
+		yaokong.video.getPlayVideoProgress(yaokong.serverId);
+	}
+
+	// 按设备最近回报的播放状态设置播放/暂停标志（dragging 即暂停标志）
+	static void syncPlayState(ControlYaokong yaokong) {
+		if (yaokong.server != null)
+			yaokong.playState = yaokong.server.getAction();
+		yaokong.dragging = yaokong.playState.equals("pause");
+	}
+
 	/**
 	 * Receivers and the connection are nulled after removal, so a second call skips them.
 	 * removeMessages and unsubscribeEvent run on every call and need client to be set. Removing
@@ -101,6 +113,7 @@ public class ControlYaokong extends Activity {
 		playPauseButton = (ImageView) findViewById(R.id.control_playPause);// 播放\暂停按钮
 		forwardButton = (ImageView) findViewById(R.id.control_forward);// 快进按钮
 		backButton = (ImageView) findViewById(R.id.control_backward);// 快退按钮
+		setClickListeners();
 		remoteView = new ToastRatingHelper(ControlYaokong.this, 0);// 遥控器浮层提示
 		Intent intent = getIntent();
 		// Extras from ControlActivity.openRemote are required. A missing mState or videoTitle

@@ -28,6 +28,6 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 		// i indexes serialList directly, so the grid order must match the list order.
 		this.videoActivity.playUrl = ((VideoSerialInf) this.videoActivity.serialList.get(i))
 				.getPlay_url();
-		VideoIntroduction.playEpisode(this.videoActivity);
+		VideoIntroduction.playOrChooseServer(this.videoActivity);
 	}
 }

@@ -23,7 +23,7 @@ final class MyYueClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case 2131427415:
-			MyYueActivity.goBack(this.myYueActivity);
+			MyYueActivity.shareApp(this.myYueActivity);
 			return;
 		case 2131427416:
 			this.myYueActivity.clearCache();

@@ -31,7 +31,7 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 			if (this.controlYaokong.ended)
 				this.controlYaokong.lastTouchTime = 0L;
 			ControlYaokong.syncPlayState(this.controlYaokong);
-			this.controlYaokong.remoteView.setVolumeLevel(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
 			return;
 		case 107:
 			// 107 carries progress and duration. 45 of 180 sets the bar to 250. A duration of 0

@@ -24,10 +24,9 @@ final class RecommendHandler extends Handler {
 		case 2:
 			this.recommendActivity.scrollView.smoothScrollTo(0, 0);
 			this.recommendActivity.scrollView.setOnTouchListener(this.recommendActivity.touchListener);
-			this.recommendActivity.gallery.setOnTouchListener(new RecommendTouchListener(this.recommendActivity,
-					(byte) 0));
+			this.recommendActivity.gallery.setOnTouchListener(new RecommendTouchListener(this.recommendActivity));
 			this.recommendActivity.gallery.setOnItemSelectedListener(new RecommendItemSelectedListener(
-					this.recommendActivity, (byte) 0));
+					this.recommendActivity));
 			this.recommendActivity.gallery.setOnItemClickListener(this.recommendActivity.firstItemClickListener);
 			this.recommendActivity.gridView.setOnItemClickListener(this.recommendActivity.secondItemClickListener);
 			// The dialog is dismissed only while it is showing and the activity is not finishing.
@@ -61,7 +60,7 @@ final class RecommendHandler extends Handler {
 			this.recommendActivity.gallery
 					.setSelection(20 * this.recommendActivity.galleryItems.size());
 			RecommendActivity
-					.updatePageIndicators(this.recommendActivity,
+					.initIndicator(this.recommendActivity,
 							this.recommendActivity.indicatorLayout,
 							this.recommendActivity.galleryItems.size());
 			this.recommendActivity.handler.sendEmptyMessage(2);

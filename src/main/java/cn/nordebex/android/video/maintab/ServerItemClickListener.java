@@ -15,7 +15,7 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		this.controlActivity.adapter.setSelectedIndex(i);
+		this.controlActivity.adapter.setSelectedPosition(i);
 		this.controlActivity.adapter.notifyDataSetChanged();
 		// The previous server is cleared and the connection is made before subscribing.
 		ControlActivity.clearCurrentServer(this.controlActivity);
@@ -24,7 +24,7 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 			this.controlActivity.currentServer = null;
 		do {
 			// Row i maps to servers.get(i + 1), so row 0 uses entry 1.
-			this.controlActivity.currentServer = this.controlActivity.app.servers
+			this.controlActivity.currentServer = this.controlActivity.app.serverList
 					.get(1 + i);
 			this.controlActivity.client.subscribeEvent(this.controlActivity.currentServer.getIP(),
 					this.controlActivity.currentServer.getPort());

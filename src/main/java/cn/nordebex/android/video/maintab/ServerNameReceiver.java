@@ -20,8 +20,8 @@ final class ServerNameReceiver extends BroadcastReceiver {
 		// The list is refreshed in every case.
 		if ((this.controlActivity.serverSelected)
 				&& (s.equals(this.controlActivity.currentServer.getName())))
-			this.controlActivity.adapter.setSelectedIndex(-1);
+			this.controlActivity.adapter.setSelectedPosition(-1);
 		this.controlActivity.adapter.notifyDataSetChanged();
-		ControlActivity.refreshStatus(this.controlActivity);
+		this.controlActivity.updateLayout();
 	}
 }

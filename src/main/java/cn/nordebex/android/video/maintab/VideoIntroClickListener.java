@@ -17,11 +17,11 @@ final class VideoIntroClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case 2131427481:
-			this.videoActivity.app.setReturningToMain(true);
+			this.videoActivity.app.setNetworkCheckSkipped(true);
 			// The receiver is unregistered and resources are released only when a receiver exists.
 			if (this.videoActivity.receiver != null) {
 				this.videoActivity.unregisterReceiver(this.videoActivity.receiver);
-				VideoIntroduction.releaseResources(this.videoActivity);
+				VideoIntroduction.clearReceiver(this.videoActivity);
 			}
 			Intent intent = new Intent(this.videoActivity, MainTabActivity.class);
 			intent.addFlags(131072);
@@ -37,7 +37,8 @@ final class VideoIntroClickListener implements View.OnClickListener {
 						.setBackgroundResource(2130837603);
 			}
 			this.videoActivity.episodeIndex = 0;
-			VideoIntroduction.playEpisode(this.videoActivity);
+			this.videoActivity.playUrl = this.videoActivity.videoInfo.getPlay_url();
+			VideoIntroduction.playOrChooseServer(this.videoActivity);
 			return;
 		}
 	}

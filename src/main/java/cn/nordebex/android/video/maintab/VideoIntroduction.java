@@ -25,7 +25,7 @@ import cn.nordebex.android.video.http.SysApplication;
 import cn.nordebex.android.video.network.VideoDescriptionLoader;
 import cn.nordebex.android.video.newplay.NewSPlayer;
 import cn.nordebex.android.video.play.PlayLauncher;
-import cn.nordebex.android.video.util.ImageLoader;
+import cn.nordebex.android.video.image.ImageLoader;
 import cn.nordebex.android.video.util.PlaybackLauncher;
 import cn.nordebex.android.video.view.MyGridView;
 import cn.nordebex.android.video.view.ServerSelectDialog;
@@ -128,7 +128,7 @@ public class VideoIntroduction extends Activity
         if (introduction.clickNum == 0)
         {
             // Episode numbers passed on are 1-based: episodeIndex 0 is sent as 1.
-            PlayLauncher.startLocalPlay(introduction, introduction.videoInfo.getPlay_url(), introduction.videoId,
+            PlayLauncher.startLocalPlay(introduction, introduction.playUrl, introduction.videoId,
                     introduction.episodeIndex + 1, introduction.serialList.size(), introduction.videoInfo.getTitle(), 0L);
             introduction.playerController.clearSelection();
             if (introduction.playerController.isShowing())
@@ -169,7 +169,7 @@ public class VideoIntroduction extends Activity
         // With zero or one known server no choice is offered and playback is local.
         if (introduction.app.serverList.size() < 2)
         {
-            PlayLauncher.startLocalPlay(introduction, introduction.videoInfo.getPlay_url(), introduction.videoId,
+            PlayLauncher.startLocalPlay(introduction, introduction.playUrl, introduction.videoId,
                     introduction.episodeIndex + 1, introduction.serialList.size(), introduction.videoInfo.getTitle(), 0L);
             if (introduction.serialList.size() > 1 && introduction.videoInfo.getChannel_id() != 4)
             {
@@ -178,7 +178,7 @@ public class VideoIntroduction extends Activity
         }
         else if (introduction.app.serverList.size() > 1)
         {
-            introduction.playerController.showServerList();
+            introduction.playerController.show();
         }
     }
 

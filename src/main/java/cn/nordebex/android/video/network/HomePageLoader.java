@@ -59,8 +59,8 @@ public final class HomePageLoader {
 						(new JSONObject(homePage)).getString("body"));
 
 				strFocusPic = jsonObject.getString("focus_pic");
-				Type entityType = new HomePageTypeToken(this).b();
-				entities = (ArrayList<Entity>) (new com.a.a.j()).a(strFocusPic,
+				Type entityType = new HomePageTypeToken(this).getType();
+				entities = (ArrayList<Entity>) (new com.google.gson.Gson()).fromJson(strFocusPic,
 						entityType);
 
 				JSONArray jsonArray = jsonObject.getJSONArray("block");
@@ -131,7 +131,7 @@ public final class HomePageLoader {
 		HttpConnectionParams.setSoTimeout(httpParameters, this.socketTimeout);
 		this.httpClient = new DefaultHttpClient(httpParameters);
 		this.httpGet = new HttpGet(
-				"http://app.m.letv.com/android/mindex.phtml?mod=minfo&ctl=index&act=index&pcode=010210000&version=2.6");
+				ContentBase.url("http://app.m.letv.com/android/mindex.phtml?mod=minfo&ctl=index&act=index&pcode=010210000&version=2.6"));
 
 		try {
 			this.response = httpClient.execute(httpGet);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries the type ArrayList<Entity> that parseHomePage uses to parse focus_pic.
  */
-final class HomePageTypeToken extends com.a.a.c.a<ArrayList<Entity>> {
+final class HomePageTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Entity>> {
 
 	final HomePageLoader loader;
 

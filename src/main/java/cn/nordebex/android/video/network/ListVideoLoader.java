@@ -39,9 +39,9 @@ public final class ListVideoLoader {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String videos = EntityUtils
 						.toString(response.getEntity());
-				this.videos = (ArrayList<ListVideoInf>) (new com.a.a.j())
-						.a(videos,
-								new ListVideoTypeToken(this).b());
+				this.videos = (ArrayList<ListVideoInf>) (new com.google.gson.Gson())
+						.fromJson(videos,
+								new ListVideoTypeToken(this).getType());
 			}
 		} catch (Exception e) {
 			handler.sendEmptyMessage(4);
@@ -72,7 +72,7 @@ public final class ListVideoLoader {
 				+ String.valueOf(index)
 				+ "&num=30";
 
-		this.httpGet = new HttpGet(url);
+		this.httpGet = new HttpGet(ContentBase.url(url));
 
 		try {
 			this.response = this.httpClient.execute(this.httpGet);

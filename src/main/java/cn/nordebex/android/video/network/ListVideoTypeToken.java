@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries the type ArrayList<ListVideoInf> used by parseVideos.
  */
-final class ListVideoTypeToken extends com.a.a.c.a<ArrayList<ListVideoInf>> {
+final class ListVideoTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ListVideoInf>> {
 
 	final ListVideoLoader loader;
 

@@ -44,8 +44,8 @@ public final class SearchVideoLoader {
 					// Parsing still continues after this message.
 					handler.sendEmptyMessage(3);
 				}
-				this.results = (ArrayList<ListVideoInf>) (new com.a.a.j()).a(results,
-						new SearchVideoTypeToken(this).b());
+				this.results = (ArrayList<ListVideoInf>) (new com.google.gson.Gson()).fromJson(results,
+						new SearchVideoTypeToken(this).getType());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -78,7 +78,7 @@ public final class SearchVideoLoader {
 				+ "&num="
 				+ String.valueOf(30);
 
-		httpGet = new HttpGet(url);
+		httpGet = new HttpGet(ContentBase.url(url));
 
 		try {
 			this.response = this.httpClient.execute(this.httpGet);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries the type ArrayList<ListVideoInf> used by parseResults.
  */
-final class SearchVideoTypeToken extends com.a.a.c.a<ArrayList<ListVideoInf>> {
+final class SearchVideoTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ListVideoInf>> {
 
 	final SearchVideoLoader loader;
 

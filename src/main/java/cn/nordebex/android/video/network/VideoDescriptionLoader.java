@@ -41,9 +41,9 @@ public final class VideoDescriptionLoader {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String videoDescription = EntityUtils.toString(response
 						.getEntity());
-				description = (VideoDescriptionInf) (new com.a.a.j()).a(
+				description = (VideoDescriptionInf) (new com.google.gson.Gson()).fromJson(
 						videoDescription,
-						new VideoDescriptionTypeToken(this).b());
+						new VideoDescriptionTypeToken(this).getType());
 			}
 		} catch (Exception e) {
 			handler.sendEmptyMessage(4);
@@ -72,7 +72,7 @@ public final class VideoDescriptionLoader {
 		String url = "http://app.m.letv.com/android/index.php?mod=epg&ctl=video&act=index&id="
 				+ id;
 
-		this.httpGet = new HttpGet(url);
+		this.httpGet = new HttpGet(ContentBase.url(url));
 
 		try {
 			this.response = this.httpClient.execute(this.httpGet);

@@ -5,7 +5,7 @@ import cn.nordebex.android.video.bean.VideoDescriptionInf;
 /**
  * Carries the type VideoDescriptionInf used by parseDescription.
  */
-final class VideoDescriptionTypeToken extends com.a.a.c.a<VideoDescriptionInf> {
+final class VideoDescriptionTypeToken extends com.google.gson.reflect.TypeToken<VideoDescriptionInf> {
 
 	final VideoDescriptionLoader loader;
 

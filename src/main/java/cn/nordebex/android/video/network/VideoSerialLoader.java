@@ -38,8 +38,8 @@ public final class VideoSerialLoader {
 		try {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String serials = EntityUtils.toString(response.getEntity());
-				this.serials = (ArrayList<VideoSerialInf>) (new com.a.a.j())
-						.a(serials, new VideoSerialTypeToken(this).b());
+				this.serials = (ArrayList<VideoSerialInf>) (new com.google.gson.Gson())
+						.fromJson(serials, new VideoSerialTypeToken(this).getType());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,7 +67,7 @@ public final class VideoSerialLoader {
 		String url = "http://app.m.letv.com/android/index.php?mod=epg&ctl=serial&act=index&id="
 				+ id;
 
-		httpGet = new HttpGet(url);
+		httpGet = new HttpGet(ContentBase.url(url));
 
 		try {
 			this.response = this.httpClient.execute(this.httpGet);

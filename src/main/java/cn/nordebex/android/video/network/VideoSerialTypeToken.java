@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Carries the type ArrayList<VideoSerialInf> used by parseSerials.
  */
-final class VideoSerialTypeToken extends com.a.a.c.a<ArrayList<VideoSerialInf>> {
+final class VideoSerialTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<VideoSerialInf>> {
 
 	final VideoSerialLoader loader;
 

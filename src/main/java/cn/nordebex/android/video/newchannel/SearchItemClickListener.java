@@ -34,7 +34,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		// With an empty description the introduction screen is skipped and play_url is played
 		// directly.
 		if (videodescriptionloader.isEmpty())
-			PlayLauncher.play(activity, activity.selectedVideo.getPlay_url(),
+			PlayLauncher.startLocalPlay(activity, activity.selectedVideo.getPlay_url(),
 					activity.selectedVideo.getAlbum_id(), 1, 1,
 					activity.selectedVideo.getTitle(), 0L);
 		else {

@@ -82,7 +82,7 @@ public final class SearchResultAdapter extends BaseAdapter {
 		// The placeholder goes in first so a recycled row never keeps the previous row's icon
 		// while loading.
 		holder.icon.setImageResource(R.drawable.default_icon);
-		imageLoader.loadImage(listvideoinf.getIcon_src(), holder.icon);
+		imageLoader.displayImage(listvideoinf.getIcon_src(), holder.icon);
 		return view;
 	}
 }

@@ -42,7 +42,7 @@ final class PlayerHandler extends Handler
          }
          this.newSPlayer.client.unsubscribeEvent( );
          this.newSPlayer.releaseConnections( );
-         PlayLauncher.launch( this.newSPlayer, this.newSPlayer.videoUrl, Integer.parseInt( this.newSPlayer.videoId ), this.newSPlayer.playNum, this.newSPlayer.total, this.newSPlayer.title, ( long )this.newSPlayer.position );
+         PlayLauncher.startLocalPlay( this.newSPlayer, this.newSPlayer.videoUrl, Integer.parseInt( this.newSPlayer.videoId ), this.newSPlayer.playNum, this.newSPlayer.total, this.newSPlayer.title, ( long )this.newSPlayer.position );
          this.newSPlayer.finish( );
          break;
 

@@ -33,7 +33,7 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 		long l = (long)(this.newSPlayer.duration * paramSeekBar.getProgress() / 1000.0F);
 		this.newSPlayer.mediaVideo.setPlayVideoProgress(this.newSPlayer.videoId, l);
 		this.newSPlayer.noResponseCount = 0;
-		this.newSPlayer.resumeFraction = paramSeekBar.getProgress();
+		this.newSPlayer.resumeFraction = l;
 		this.newSPlayer.playHandler.sendEmptyMessageDelayed(4, 4000L);
 	}
 }

@@ -572,5 +572,36 @@ public class MediaController extends FrameLayout {
     public void setOnHiddenListener(OnHiddenListener l) {
         mHiddenListener = l;
     }
+
+    /**
+     * The player the controller drives. Times are milliseconds.
+     */
+    public interface MediaPlayerControl {
+        void start();
+
+        void pause();
+
+        long getDuration();
+
+        long getCurrentPosition();
+
+        void seekTo(long pos);
+
+        boolean isPlaying();
+
+        boolean canPause();
+    }
+
+    /**
+     * Set with setOnShownListener; nothing is called on it.
+     */
+    public interface OnShownListener {
+    }
+
+    /**
+     * Set with setOnHiddenListener; nothing is called on it.
+     */
+    public interface OnHiddenListener {
+    }
     
 }

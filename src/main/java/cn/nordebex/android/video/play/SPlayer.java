@@ -71,6 +71,7 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 		else mVideoView.setVideoPath(path);
 		// mpos holds seconds and seekTo takes milliseconds: 90 becomes 90000.
 		mVideoView.seekTo(mpos * 1000);
+		mpos = 0; // only the first video starts at the given position
 		mVideoView.setOnCompletionListener(this);
 		// A fresh controller is created on each call, so advancing to the next episode replaces
 		// the previous one.
@@ -105,7 +106,7 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
         // Indices run up to and including mTotal; completion at mTotal closes the activity.
         if (mIndex < mTotal) {
             mIndex++;
-            mVideoUrl = mPlaylistSource.getVideoUrl(mIndex);
+            mVideoUrl = mPlaylistSource.selectEpisode(mIndex);
             playVideo(mVideoUrl);
         } else {
             finish();

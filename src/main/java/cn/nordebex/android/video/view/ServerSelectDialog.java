@@ -12,7 +12,7 @@ import android.widget.ListView;
 import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.bean.MyServerInfo;
 import cn.nordebex.android.video.http.SysApplication;
-import cn.nordebex.android.video.viewpageradapter.ServerListAdapter;
+import cn.nordebex.android.video.popup.ServerAdapter;
 
 /**
  * A dialog listing discovered servers. Clicks report back to the given handler.
@@ -22,7 +22,7 @@ public final class ServerSelectDialog {
 	Handler handler;
 	private AlertDialog dialog;
 	private ListView listView;
-	ServerListAdapter adapter;
+	ServerAdapter adapter;
 	MyServerInfo selectedServer;
 	int selectedIndex;
 	private View rootView;
@@ -37,7 +37,7 @@ public final class ServerSelectDialog {
 		
 		this.rootView = LayoutInflater.from(paramContext).inflate(R.layout.server_list, null);
 		this.listView = ((ListView) this.rootView.findViewById(R.id.server_lv));
-		this.adapter = new ServerListAdapter(paramContext);
+		this.adapter = new ServerAdapter(paramContext);
 		this.listView.setAdapter(this.adapter);
 		// Clicks index app.serverList by position, so the adapter's rows must follow that list's
 		// order.

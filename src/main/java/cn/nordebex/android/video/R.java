@@ -1,4 +1,0 @@
-package cn.nordebex.android.video;
-
-public final class R {
-}

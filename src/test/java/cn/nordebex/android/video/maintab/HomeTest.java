@@ -1,0 +1,147 @@
+package cn.nordebex.android.video.maintab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.nordebex.android.video.R;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.content.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private ContentServer server;
+
+	@After
+	public void tearDown() {
+		if (server != null)
+			server.stop();
+		System.clearProperty("nordebex.content.base");
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static int albumId(RecommendActivity a) {
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
+		return intent.getIntExtra("album_id", -1);
+	}
+
+	@Test
+	public void homeShowsFocusPicturesAndFirstBlockAndLoadsMore() throws Exception {
+		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
+		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		waitFor(() -> a.listAdapter != null && !a.loadingDialog.isShowing());
+
+		// Three focus pictures: an endless strip starting on the first, one dot each, the first lit.
+		assertEquals(Integer.MAX_VALUE, a.gallery.getAdapter().getCount());
+		assertEquals(60, a.gallery.getSelectedItemPosition());
+		assertTrue(((String) a.gallery.getSelectedView().findViewById(R.id.test_image).getTag())
+				.endsWith("/img/orange_wide.png"));
+		assertEquals(3, a.indicatorLayout.getChildCount());
+		int[] dots = { R.drawable.recommend_slide_dot_on, R.drawable.recommend_slide_dot_off,
+				R.drawable.recommend_slide_dot_off };
+		for (int i = 0; i < 3; i++)
+			assertEquals(dots[i], shadowOf(((ImageView) a.indicatorLayout.getChildAt(i)).getDrawable())
+					.getCreatedFromResId());
+
+		// The grid: the first kept block (cate 5), its texts and images.
+		assertEquals(6, a.gridView.getChildCount());
+		View first = a.gridView.getChildAt(0), second = a.gridView.getChildAt(1);
+		assertEquals("都市故事 1", text(first, R.id.rec_video_title));
+		assertEquals("三个年轻人的都市生活", text(first, R.id.rec_video_content));
+		assertEquals("3集全", text(first, R.id.rec_item_content));
+		assertEquals("更新至2集", text(second, R.id.rec_item_content));
+		final ImageView image = (ImageView) first.findViewById(R.id.rec_item_list_img);
+		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+
+		// Taps open the details of the tapped item.
+		a.gallery.performItemClick(a.gallery.getSelectedView(), 61, 0);
+		assertEquals(4001, albumId(a));
+		a.gridView.performItemClick(second, 1, 0);
+		assertEquals(5002, albumId(a));
+
+		// Releasing a drag near the bottom appends the next kept block (cate 4; cate 86 skipped).
+		touch(a.scrollView, MotionEvent.ACTION_UP);
+		idleFor(100);
+		assertEquals(10, a.gridView.getChildCount());
+		assertEquals("青龙传说", text(a.gridView.getChildAt(6), R.id.rec_video_title));
+	}
+
+	@Test
+	public void galleryAdvancesEveryFiveSecondsUnlessHeld() throws Exception {
+		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
+		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		waitFor(() -> a.listAdapter != null && !a.loadingDialog.isShowing());
+		idleFor(4900);
+		assertEquals(60, a.gallery.getSelectedItemPosition());
+		idleFor(1000);
+		assertEquals(61, a.gallery.getSelectedItemPosition());
+		// The second dot lights with the second picture.
+		assertEquals(R.drawable.recommend_slide_dot_on,
+				shadowOf(((ImageView) a.indicatorLayout.getChildAt(1)).getDrawable()).getCreatedFromResId());
+
+		// Held: no advance while the finger is down, even past 5 s.
+		touch(a.gallery, MotionEvent.ACTION_DOWN);
+		idleFor(7000);
+		assertEquals(61, a.gallery.getSelectedItemPosition());
+		// Released: the strip moves on 5 s later.
+		touch(a.gallery, MotionEvent.ACTION_UP);
+		idleFor(6000);
+		assertEquals(62, a.gallery.getSelectedItemPosition());
+	}
+
+	@Test
+	public void unreachableServiceClosesDialogAndSaysSo() throws Exception {
+		ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		int port = socket.getLocalPort();
+		socket.close();
+		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + port);
+		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
+		assertFalse(a.loadingDialog.isShowing());
+		assertEquals(null, a.listAdapter);
+	}
+}

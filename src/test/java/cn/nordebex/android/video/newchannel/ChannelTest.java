@@ -1,0 +1,144 @@
+package cn.nordebex.android.video.newchannel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.nordebex.android.video.R;
+import cn.nordebex.android.video.maintab.VideoIntroduction;
+import cn.nordebex.android.video.play.SPlayer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.content.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelTest {
+	private ContentServer server;
+	private NewChannel a;
+
+	@Before
+	public void setUp() throws Exception {
+		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
+		a = Robolectric.buildActivity(NewChannel.class).setup().get();
+		// The first channel (4, four videos) loads at start.
+		waitFor(() -> a.channelGrid.getAdapter() != null && !a.progressDialog.isShowing());
+		assertEquals(4, a.channelGrid.getCount());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static void idleFor(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private Intent tap(AbsListView list, int position) {
+		list.performItemClick(list.getChildAt(position), position, 0);
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	// Scrolls to the last item and lets the scroll come to rest there.
+	private static void scrollToEnd(AbsListView list) {
+		list.smoothScrollToPosition(list.getCount() - 1);
+		idleFor(3000);
+	}
+
+	@Test
+	public void categoryLoadsItsChannelAPageAtATime() throws Exception {
+		// The second category (channel 5, 35 videos) loads one second after it is selected.
+		((CoverFlow) a.findViewById(R.id.category_flow)).setSelection(141);
+		idleFor(900);
+		assertEquals(4, a.channelType);
+		idleFor(200);
+		waitFor(() -> a.channelType == 5 && !a.progressDialog.isShowing());
+		assertEquals(30, a.channelGrid.getCount());
+		View cell = a.channelGrid.getChildAt(0);
+		assertEquals("都市故事 1", ((TextView) cell.findViewById(R.id.video_list_title)).getText());
+		final ImageView icon = (ImageView) cell.findViewById(R.id.video_list_image);
+		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+
+		scrollToEnd(a.channelGrid);
+		waitFor(() -> a.channelGrid.getCount() == 35);
+		assertEquals(60, a.channelPage);
+
+		a.channelGrid.setSelection(0);
+		idleFor(100);
+		Intent intent = tap(a.channelGrid, 0);
+		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
+		assertEquals(5001, intent.getIntExtra("album_id", -1));
+	}
+
+	@Test
+	public void searchShowsResultsPagesAndOpensOrPlaysThem() throws Exception {
+		a.searchToggle.performClick();
+		assertEquals(View.VISIBLE, a.searchPanel.getVisibility());
+		a.searchInput.setText("都");
+		assertEquals(View.VISIBLE, a.searchSubmit.getVisibility());
+		a.searchInput.setText("");
+		assertEquals(View.GONE, a.searchSubmit.getVisibility());
+		a.searchInput.setText("都市");
+		a.searchSubmit.performClick();
+		waitFor(() -> a.showingSearch && !a.progressDialog.isShowing());
+		assertEquals(View.GONE, a.channelGrid.getVisibility());
+		assertEquals(View.VISIBLE, a.searchList.getVisibility());
+		assertEquals(30, a.searchList.getCount());
+		scrollToEnd(a.searchList);
+		waitFor(() -> a.searchList.getCount() == 35);
+
+		// Enter searches too: 龙 finds 4001, 6001 and 9901 (the last has no description).
+		a.searchInput.setText("龙");
+		a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		waitFor(() -> a.searchList.getCount() == 3 && !a.progressDialog.isShowing());
+		idleFor(100);
+		Intent intent = tap(a.searchList, 0);
+		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
+		assertEquals(4001, intent.getIntExtra("album_id", -1));
+		intent = tap(a.searchList, 2);
+		assertEquals(SPlayer.class.getName(), intent.getComponent().getClassName());
+		Bundle b = intent.getExtras();
+		assertTrue(b.getString("Url").endsWith("/media/9901-1.mp4"));
+		assertEquals(9901, b.getInt("VideoId"));
+		assertEquals(1, b.getInt("Index"));
+		assertEquals(1, b.getInt("Total"));
+		assertEquals("龙影", b.getString("Title"));
+		assertEquals(0L, b.getLong("currentPosition"));
+
+		// Nothing found: the toast, and an empty list.
+		a.searchInput.setText("无此片");
+		a.searchSubmit.performClick();
+		waitFor(() -> a.searchList.getCount() == 0 && !a.progressDialog.isShowing());
+		assertEquals("抱歉，暂无相关视频信息，你可以尝试搜索其他视频", ShadowToast.getTextOfLatestToast());
+	}
+}

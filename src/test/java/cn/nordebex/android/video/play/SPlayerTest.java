@@ -1,0 +1,174 @@
+package cn.nordebex.android.video.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.nordebex.android.video.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.content.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SPlayerTest {
+	// Video 5001 of the stand-in catalog has three episodes; each lasts a minute here.
+	private static final int DURATION = 60000;
+	private ContentServer server;
+	private final String[] urls = new String[3];
+	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+
+	@Before
+	public void setUp() {
+		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
+		for (int i = 0; i < 3; i++) {
+			urls[i] = server.baseUrl() + "/media/5001-" + (i + 1) + ".mp4";
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(urls[i]), new MediaInfo(DURATION, 100));
+		}
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	/** Starts SPlayer as the app does, lets the display create the surface and the video prepare. */
+	private SPlayer start(int episode, long seconds) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		PlayLauncher.startLocalPlay(app, urls[episode - 1], 5001, episode, 3, "都市故事 1", seconds);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		SPlayer player = Robolectric.buildActivity(SPlayer.class, intent).setup().get();
+		idle(0);
+		// The episodes' urls come from the content service on a thread of their own.
+		for (int i = 0; i < 100 && !serialsLoaded(player); i++)
+			Thread.sleep(50);
+		FakeSurfaceHolder holder = shadowOf(videoView(player)).getFakeSurfaceHolder();
+		for (SurfaceHolder.Callback callback : new ArrayList<SurfaceHolder.Callback>(holder.getCallbacks()))
+			callback.surfaceCreated(holder);
+		idle(100);
+		return player;
+	}
+
+	private static boolean serialsLoaded(SPlayer player) {
+		try {
+			return player.mPlaylistSource.getCurrentUrl() != null;
+		} catch (NullPointerException e) {
+			return false;
+		}
+	}
+
+	private static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	private static VideoView videoView(SPlayer player) {
+		return (VideoView) player.findViewById(R.id.surface);
+	}
+
+	private static String text(SPlayer player, int id) {
+		return ((TextView) player.mMediaController.findViewById(id)).getText().toString();
+	}
+
+	private static int background(SPlayer player) {
+		return shadowOf(player.mMediaController.findViewById(R.id.pause_button).getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void playsFromPositionThenNextEpisodesThenCloses() throws Exception {
+		SPlayer player = start(1, 10);
+		VideoView view = videoView(player);
+		assertEquals("都市故事 1", player.mTvTitle.getText().toString());
+		assertEquals(DataSource.toDataSource(urls[0]), players.get(0).getDataSource());
+		assertTrue(view.isPlaying());
+		idle(5000);
+		// Playing began at 10 s (the clock may add a few ms while the surface and controller settle).
+		assertEquals(15000, view.getCurrentPosition(), 100);
+		assertEquals("00:15", text(player, R.id.current_time));
+		assertEquals("01:00", text(player, R.id.end_time));
+		assertEquals(250, ((SeekBar) player.mMediaController.findViewById(R.id.mediacontroller_seekbar)).getProgress());
+		assertEquals(R.drawable.player_pause, background(player));
+
+		// Episode 1 ends: episode 2 plays from its start.
+		idle(45000 + 100);
+		assertEquals(2, player.mIndex);
+		assertEquals(urls[1], player.mVideoUrl);
+		assertEquals(DataSource.toDataSource(urls[1]), players.get(players.size() - 1).getDataSource());
+		assertTrue(view.isPlaying());
+		assertEquals(0, view.getCurrentPosition(), 100);
+
+		idle(DURATION + 100);
+		assertEquals(3, player.mIndex);
+		assertFalse(player.isFinishing());
+		idle(DURATION + 100);
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void controllerTogglesAndSeeksWhereTheBarIsDropped() throws Exception {
+		SPlayer player = start(1, 0);
+		VideoView view = videoView(player);
+		MediaController controller = player.mMediaController;
+		controller.findViewById(R.id.pause_button).performClick();
+		assertFalse(view.isPlaying());
+		assertEquals(R.drawable.player_play, background(player));
+		long pausedAt = view.getCurrentPosition();
+		idle(3000);
+		assertEquals(pausedAt, view.getCurrentPosition());
+		controller.findViewById(R.id.pause_button).performClick();
+		assertTrue(view.isPlaying());
+		assertEquals(R.drawable.player_pause, background(player));
+
+		// A drag over the bar, dropped at the half.
+		SeekBar bar = (SeekBar) controller.findViewById(R.id.mediacontroller_seekbar);
+		SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+		listener.onStartTrackingTouch(bar);
+		listener.onProgressChanged(bar, 100, true);
+		listener.onProgressChanged(bar, 500, true);
+		listener.onStopTrackingTouch(bar);
+		idle(0);
+		assertEquals(30000, view.getCurrentPosition(), 100);
+		assertEquals("00:30", text(player, R.id.current_time));
+	}
+
+	@Test
+	public void secondBackWithinTwoSecondsCloses() throws Exception {
+		SPlayer player = start(1, 0);
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+		assertEquals("再按一次退出播放", ShadowToast.getTextOfLatestToast());
+		assertFalse(player.isFinishing());
+		// The rule reads the wall clock.
+		Thread.sleep(2100);
+		ShadowToast.reset();
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出播放", ShadowToast.getTextOfLatestToast());
+		assertFalse(player.isFinishing());
+		player.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(player.isFinishing());
+	}
+}
