@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Vitamio player library's log helper (io.vov.utils.Log): the message is a
+ * format string when arguments follow it, and goes to android.util.Log under one tag.
+ */
 package io.vov.utils;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the Vitamio player library's log helper (io.vov.utils.Log): the message is a
- * format string when arguments follow it, and goes to android.util.Log under one tag.
- */
 public class Log {
 	public static final String TAG = "Vitamio";
 

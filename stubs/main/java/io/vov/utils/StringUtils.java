@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Vitamio player library's string helper (io.vov.utils.StringUtils): only the
+ * time label the players show.
+ */
 package io.vov.utils;
 
 import java.util.Locale;
 
-/**
- * Stand-in for the Vitamio player library's string helper (io.vov.utils.StringUtils): only the
- * time label the players show.
- */
 public class StringUtils {
 
 	/**

@@ -1,12 +1,12 @@
-package io.vov.vitamio;
-
-import android.app.Activity;
-
-/**
+/*
  * Stand-in for the Vitamio player library's decoder check (io.vov.vitamio.LibsChecker). The
  * stand-in player decodes through android.media.MediaPlayer, so the decoder libraries are always
  * there and nothing is unpacked.
  */
+package io.vov.vitamio;
+
+import android.app.Activity;
+
 public class LibsChecker {
 
 	/**

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Vitamio player library's player (io.vov.vitamio.MediaPlayer): the members
+ * play.VideoView calls, handed on to android.media.MediaPlayer. Times are milliseconds, as long.
+ * Timed text of the platform player arrives as text subtitles.
+ */
 package io.vov.vitamio;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the Vitamio player library's player (io.vov.vitamio.MediaPlayer): the members
- * play.VideoView calls, handed on to android.media.MediaPlayer. Times are milliseconds, as long.
- * Timed text of the platform player arrives as text subtitles.
- */
 public class MediaPlayer {
 	private final android.media.MediaPlayer mPlayer = new android.media.MediaPlayer();
 

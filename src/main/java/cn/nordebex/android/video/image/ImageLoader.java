@@ -55,7 +55,7 @@ public final class ImageLoader {
 	/**
 	 * The cache file of a url: its hash code, in the cache folder.
 	 */
-	public static File getCacheFile(String url) {
+	private static File getCacheFile(String url) {
 		return new File(Environment.getExternalStorageDirectory() + "/YUEXIANG/cache/",
 				String.valueOf(url.hashCode()));
 	}

@@ -101,9 +101,9 @@ public class RecommendActivity extends Activity
 
     static void scrollToNext(RecommendActivity activity)
     {
-        // A negative x velocity of twice the screen width moves the gallery forward. On a 720 px
-        // screen this is -1440.
-        activity.gallery.onFling(null, null, 2.0F * -activity.app.getScreenWidth(), 0.0F);
+        // Moves one picture forward, as MyGallery does for a fling to the left; a fling of twice
+        // the screen width travels less than half a picture and springs back.
+        activity.gallery.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
     }
 
     static void stopAutoScroll(RecommendActivity activity)

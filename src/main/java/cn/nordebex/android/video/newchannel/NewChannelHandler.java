@@ -6,9 +6,13 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.nordebex.android.video.bean.ListVideoInf;
+
+import java.util.ArrayList;
+
 /**
  * Main-thread hub: 0 loads a channel, 1 shows results, 2 searches, 3 and 4 show toasts, 5 and 7
- * start load-more threads, 6 and 8 refresh adapters.
+ * start load-more threads, 6 and 8 refresh adapters (8 appends the search page it carries first).
  */
 final class NewChannelHandler extends Handler {
 
@@ -95,6 +99,7 @@ final class NewChannelHandler extends Handler {
 			break;
 
 		case 8:
+			activity.searchVideos.addAll((ArrayList<ListVideoInf>) message.obj);
 			activity.searchAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -19,7 +19,7 @@ final class SearchKeyListener implements android.view.View.OnKeyListener {
 
 	@Override
 	public final boolean onKey(View view, int i, KeyEvent keyevent) {
-		if (activity.hasSearchText && i == 66) {
+		if (activity.hasSearchText && i == 66 && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.inputMethodManager.hideSoftInputFromWindow(
 					activity.searchInput.getWindowToken(), 0);
 			// Toggles the panel the same way as the toggle button; the search below starts whether

@@ -3,10 +3,10 @@ package cn.nordebex.android.video.newchannel;
 import cn.nordebex.android.video.bean.ListVideoInf;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
- * Appends the next page of results for the same keyword and sends message 8 to refresh the list.
+ * Loads the next page of results for the same keyword and sends it with message 8, which appends
+ * it and refreshes the list.
  */
 final class SearchMoreLoadTask implements Runnable {
 
@@ -24,12 +24,10 @@ final class SearchMoreLoadTask implements Runnable {
 		if (!activity.searchFetcher.requestSearch(activity.searchKeyword, activity.searchPage))
 			return;
 		ArrayList<ListVideoInf> arraylist = activity.searchFetcher.parseResults();
-		ListVideoInf listvideoinf;
-		for (Iterator<ListVideoInf> iterator = arraylist.iterator(); iterator
-				.hasNext(); activity.searchVideos.add(listvideoinf))
-			listvideoinf = iterator.next();
 
 		activity.searchPage += 30;
-		activity.handler.sendEmptyMessage(8);
+		// The page is appended on the main thread (message 8): a ListView whose list grows
+		// between layouts without a notification throws.
+		activity.handler.obtainMessage(8, arraylist).sendToTarget();
 	}
 }

@@ -300,8 +300,8 @@ public class MediaController extends FrameLayout {
             }
         }
 
-        // Within one drag, only the first progress change calls seekTo. Later changes only update
-        // the labels. It is reset when the drag stops.
+        // Set once a drag has sought; every progress change of the drag seeks, so playing goes on
+        // where the bar is dropped. It is reset when the drag stops.
         boolean seeking;
 
         @Override
@@ -314,7 +314,7 @@ public class MediaController extends FrameLayout {
             // target is 30000 ms.
             long newposition = mDuration * progress / 1000;
             String time = StringUtils.generateTime(newposition);
-            if (mInstantSeeking && !seeking) {
+            if (mInstantSeeking) {
                 seeking = true;
                 mPlayer.seekTo(newposition);
             }

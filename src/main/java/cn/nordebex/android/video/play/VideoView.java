@@ -53,22 +53,9 @@ public class VideoView extends SurfaceView implements MediaController.MediaPlaye
 	// The mode SPlayer reapplies after rotation.
 	private int videoLayout = VIDEO_LAYOUT_ZOOM;
 
-	public VideoView(Context context) {
-		super(context);
-		initVideoView();
-	}
-
+	// Made by surface_view.xml.
 	public VideoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		initVideoView();
-	}
-
-	public VideoView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		initVideoView();
-	}
-
-	private void initVideoView() {
 		getHolder().addCallback(new SurfaceCallback(this));
 		setFocusable(true);
 		setFocusableInTouchMode(true);

@@ -2,6 +2,7 @@ package cn.nordebex.android.video.image;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNull;
+import static cn.nordebex.android.video.maintab.HomeTest.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,18 +27,11 @@ public class ImageLoaderTest {
 	private ContentServer server;
 	private ImageLoader loader;
 	private String url;
-	private final byte[] red = read(new File("stubs/content/img/red.png"));
-
-	private static byte[] read(File file) {
-		try {
-			return Files.readAllBytes(file.toPath());
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
+	private byte[] red;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		red = Files.readAllBytes(new File("stubs/content/img/red.png").toPath());
 		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
 		url = System.getProperty("nordebex.content.base") + "/img/red.png";
 		loader = ImageLoader.getInstance(RuntimeEnvironment.getApplication(), 0L);
@@ -49,15 +41,6 @@ public class ImageLoaderTest {
 	public void tearDown() {
 		loader.resume();
 		server.stop();
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 
 	private ImageView view(String tag) {
@@ -73,11 +56,10 @@ public class ImageLoaderTest {
 		waitFor(() -> fetched.getDrawable() instanceof BitmapDrawable);
 		File cached = new File(android.os.Environment.getExternalStorageDirectory() + "/YUEXIANG/cache/",
 				String.valueOf(url.hashCode()));
-		assertArrayEquals(red, read(cached));
+		assertArrayEquals(red, Files.readAllBytes(cached.toPath()));
 
-		ServerSocket socket = new ServerSocket(0);
-		String gone = "http://127.0.0.1:" + socket.getLocalPort() + "/img/none.png";
-		socket.close();
+		// Not served, but in the cache.
+		String gone = "http://127.0.0.1:1/img/none.png";
 		Files.write(new File(cached.getParentFile(), String.valueOf(gone.hashCode())).toPath(), red);
 		final ImageView offline = view(gone);
 		loader.displayImage(gone, offline);

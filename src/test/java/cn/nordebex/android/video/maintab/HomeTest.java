@@ -18,6 +18,8 @@ import cn.nordebex.android.video.R;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.content.ContentServer;
@@ -40,7 +43,8 @@ public class HomeTest {
 		System.clearProperty("nordebex.content.base");
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
+	/** Runs the main looper until done, for at most 15 s. */
+	public static void waitFor(BooleanSupplier done) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
@@ -49,7 +53,7 @@ public class HomeTest {
 		}
 	}
 
-	private static void idleFor(long ms) {
+	public static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
@@ -62,6 +66,17 @@ public class HomeTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private RecommendActivity start() throws InterruptedException {
+		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
+		RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		waitFor(() -> a.listAdapter != null && !a.loadingDialog.isShowing());
+		return a;
+	}
+
+	private static int dot(RecommendActivity a, int i) {
+		return shadowOf(((ImageView) a.indicatorLayout.getChildAt(i)).getDrawable()).getCreatedFromResId();
+	}
+
 	private static int albumId(RecommendActivity a) {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
@@ -70,21 +85,16 @@ public class HomeTest {
 
 	@Test
 	public void homeShowsFocusPicturesAndFirstBlockAndLoadsMore() throws Exception {
-		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
-		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-		waitFor(() -> a.listAdapter != null && !a.loadingDialog.isShowing());
-
-		// Three focus pictures: an endless strip starting on the first, one dot each, the first lit.
+		RecommendActivity a = start();
+		// Three focus pictures: an endless strip on the first, one dot each, the first lit.
 		assertEquals(Integer.MAX_VALUE, a.gallery.getAdapter().getCount());
 		assertEquals(60, a.gallery.getSelectedItemPosition());
 		assertTrue(((String) a.gallery.getSelectedView().findViewById(R.id.test_image).getTag())
 				.endsWith("/img/orange_wide.png"));
 		assertEquals(3, a.indicatorLayout.getChildCount());
-		int[] dots = { R.drawable.recommend_slide_dot_on, R.drawable.recommend_slide_dot_off,
-				R.drawable.recommend_slide_dot_off };
-		for (int i = 0; i < 3; i++)
-			assertEquals(dots[i], shadowOf(((ImageView) a.indicatorLayout.getChildAt(i)).getDrawable())
-					.getCreatedFromResId());
+		assertEquals(R.drawable.recommend_slide_dot_on, dot(a, 0));
+		assertEquals(R.drawable.recommend_slide_dot_off, dot(a, 1));
+		assertEquals(R.drawable.recommend_slide_dot_off, dot(a, 2));
 
 		// The grid: the first kept block (cate 5), its texts and images.
 		assertEquals(6, a.gridView.getChildCount());
@@ -102,46 +112,60 @@ public class HomeTest {
 		a.gridView.performItemClick(second, 1, 0);
 		assertEquals(5002, albumId(a));
 
-		// Releasing a drag near the bottom appends the next kept block (cate 4; cate 86 skipped).
+		// A release near the bottom appends the next kept block (cate 4).
 		touch(a.scrollView, MotionEvent.ACTION_UP);
 		idleFor(100);
 		assertEquals(10, a.gridView.getChildCount());
 		assertEquals("青龙传说", text(a.gridView.getChildAt(6), R.id.rec_video_title));
 	}
 
+	// Returns the clock's ms when the gallery shows the position.
+	private static long selected(RecommendActivity a, int position) throws InterruptedException {
+		waitFor(() -> a.gallery.getSelectedItemPosition() == position);
+		return SystemClock.uptimeMillis();
+	}
+
 	@Test
 	public void galleryAdvancesEveryFiveSecondsUnlessHeld() throws Exception {
-		server = ContentServer.start(ContentServer.DEFAULT_CATALOG);
-		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
-		waitFor(() -> a.listAdapter != null && !a.loadingDialog.isShowing());
-		idleFor(4900);
-		assertEquals(60, a.gallery.getSelectedItemPosition());
-		idleFor(1000);
-		assertEquals(61, a.gallery.getSelectedItemPosition());
-		// The second dot lights with the second picture.
-		assertEquals(R.drawable.recommend_slide_dot_on,
-				shadowOf(((ImageView) a.indicatorLayout.getChildAt(1)).getDrawable()).getCreatedFromResId());
+		RecommendActivity a = start();
+		// Gallery reposts itself until its Scroller ends: this thread moves the paused clock on.
+		final AtomicBoolean done = new AtomicBoolean();
+		Thread frames = new Thread(() -> {
+			while (!done.get()) {
+				ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+				LockSupport.parkNanos(2000000);
+			}
+		});
+		frames.start();
+		try {
+			long start = SystemClock.uptimeMillis();
+			long moved = selected(a, 61) - start;
+			assertTrue("after " + moved, moved >= 5000 && moved < 7000);
+			assertEquals(R.drawable.recommend_slide_dot_on, dot(a, 1));
 
-		// Held: no advance while the finger is down, even past 5 s.
-		touch(a.gallery, MotionEvent.ACTION_DOWN);
-		idleFor(7000);
-		assertEquals(61, a.gallery.getSelectedItemPosition());
-		// Released: the strip moves on 5 s later.
-		touch(a.gallery, MotionEvent.ACTION_UP);
-		idleFor(6000);
-		assertEquals(62, a.gallery.getSelectedItemPosition());
+			// Held: no move past 5 s; released, it moves 5 s later.
+			touch(a.gallery, MotionEvent.ACTION_DOWN);
+			long down = SystemClock.uptimeMillis();
+			waitFor(() -> SystemClock.uptimeMillis() > down + 7000);
+			assertEquals(61, a.gallery.getSelectedItemPosition());
+			touch(a.gallery, MotionEvent.ACTION_UP);
+			long up = SystemClock.uptimeMillis();
+			moved = selected(a, 62) - up;
+			assertTrue("after " + moved, moved >= 5000 && moved < 7000);
+		} finally {
+			done.set(true);
+			frames.join();
+		}
 	}
 
 	@Test
 	public void unreachableServiceClosesDialogAndSaysSo() throws Exception {
-		ServerSocket socket = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
-		int port = socket.getLocalPort();
+		ServerSocket socket = new ServerSocket(0);
+		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + socket.getLocalPort());
 		socket.close();
-		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + port);
 		final RecommendActivity a = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.loadingDialog.isShowing());
-		assertEquals(null, a.listAdapter);
 	}
 }

@@ -1,13 +1,16 @@
 package cn.nordebex.android.video.newchannel;
 
+import static cn.nordebex.android.video.maintab.HomeTest.idleFor;
+import static cn.nordebex.android.video.maintab.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,15 +21,13 @@ import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.maintab.VideoIntroduction;
 import cn.nordebex.android.video.play.SPlayer;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.content.ContentServer;
@@ -50,25 +51,19 @@ public class ChannelTest {
 		server.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	private static void idleFor(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	private Intent tap(AbsListView list, int position) {
+	private Intent tap(AbsListView list, int position, Class<?> opens) {
 		list.performItemClick(list.getChildAt(position), position, 0);
-		return shadowOf(a).getNextStartedActivity();
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		assertEquals(opens.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
-	// Scrolls to the last item and lets the scroll come to rest there.
+	private static void icon(View row, int id) throws InterruptedException {
+		ImageView icon = (ImageView) row.findViewById(id);
+		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+	}
+
+	// Scrolls to the last item and comes to rest there.
 	private static void scrollToEnd(AbsListView list) {
 		list.smoothScrollToPosition(list.getCount() - 1);
 		idleFor(3000);
@@ -85,8 +80,7 @@ public class ChannelTest {
 		assertEquals(30, a.channelGrid.getCount());
 		View cell = a.channelGrid.getChildAt(0);
 		assertEquals("都市故事 1", ((TextView) cell.findViewById(R.id.video_list_title)).getText());
-		final ImageView icon = (ImageView) cell.findViewById(R.id.video_list_image);
-		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+		icon(cell, R.id.video_list_image);
 
 		scrollToEnd(a.channelGrid);
 		waitFor(() -> a.channelGrid.getCount() == 35);
@@ -94,9 +88,7 @@ public class ChannelTest {
 
 		a.channelGrid.setSelection(0);
 		idleFor(100);
-		Intent intent = tap(a.channelGrid, 0);
-		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
-		assertEquals(5001, intent.getIntExtra("album_id", -1));
+		assertEquals(5001, tap(a.channelGrid, 0, VideoIntroduction.class).getIntExtra("album_id", -1));
 	}
 
 	@Test
@@ -113,6 +105,7 @@ public class ChannelTest {
 		assertEquals(View.GONE, a.channelGrid.getVisibility());
 		assertEquals(View.VISIBLE, a.searchList.getVisibility());
 		assertEquals(30, a.searchList.getCount());
+		icon(a.searchList.getChildAt(0), R.id.icon);
 		scrollToEnd(a.searchList);
 		waitFor(() -> a.searchList.getCount() == 35);
 
@@ -121,13 +114,12 @@ public class ChannelTest {
 		a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		a.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		waitFor(() -> a.searchList.getCount() == 3 && !a.progressDialog.isShowing());
+		// One press, one search: no search dialog is left showing.
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
 		idleFor(100);
-		Intent intent = tap(a.searchList, 0);
-		assertEquals(VideoIntroduction.class.getName(), intent.getComponent().getClassName());
-		assertEquals(4001, intent.getIntExtra("album_id", -1));
-		intent = tap(a.searchList, 2);
-		assertEquals(SPlayer.class.getName(), intent.getComponent().getClassName());
-		Bundle b = intent.getExtras();
+		assertEquals(4001, tap(a.searchList, 0, VideoIntroduction.class).getIntExtra("album_id", -1));
+		Bundle b = tap(a.searchList, 2, SPlayer.class).getExtras();
 		assertTrue(b.getString("Url").endsWith("/media/9901-1.mp4"));
 		assertEquals(9901, b.getInt("VideoId"));
 		assertEquals(1, b.getInt("Index"));

@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import cn.nordebex.android.video.R;
+import cn.nordebex.android.video.newplay.NewSPlayer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.box.Boxes;
 import stubs.content.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +105,7 @@ public class SPlayerTest {
 	}
 
 	@Test
-	public void playsFromPositionThenNextEpisodesThenCloses() throws Exception {
+	public void playsFromPositionThenNextAndChosenEpisodesThenCloses() throws Exception {
 		SPlayer player = start(1, 10);
 		VideoView view = videoView(player);
 		assertEquals("都市故事 1", player.mTvTitle.getText().toString());
@@ -121,8 +127,18 @@ public class SPlayerTest {
 		assertTrue(view.isPlaying());
 		assertEquals(0, view.getCurrentPosition(), 100);
 
-		idle(DURATION + 100);
+		// The episode list marks episode 2; episode 3 is chosen there.
+		player.findViewById(R.id.iv_playList).performClick();
+		idle(0);
+		View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		GridView page = (GridView) ((ViewGroup) list.findViewById(R.id.episodeScrollLayout)).getChildAt(0);
+		assertEquals(3, page.getChildCount());
+		assertEquals(R.drawable.bg_episode_selected, shadowOf(page.findViewWithTag(2).getBackground()).getCreatedFromResId());
+		shadowOf(page).clickFirstItemContainingText("3");
+		idle(100);
 		assertEquals(3, player.mIndex);
+		assertEquals(DataSource.toDataSource(urls[2]), players.get(players.size() - 1).getDataSource());
+		assertTrue(view.isPlaying());
 		assertFalse(player.isFinishing());
 		idle(DURATION + 100);
 		assertTrue(player.isFinishing());
@@ -153,6 +169,38 @@ public class SPlayerTest {
 		idle(0);
 		assertEquals(30000, view.getCurrentPosition(), 100);
 		assertEquals("00:30", text(player, R.id.current_time));
+	}
+
+	@Test
+	public void chosenBoxTakesOverAtThePosition() throws Exception {
+		System.setProperty("nordebex.boxes", "客厅@127.0.0.1:8001:video");
+		try {
+			Boxes.bindService();
+			idle(0);
+			SPlayer player = start(1, 10);
+			idle(5000);
+			player.findViewById(R.id.iv_airplay).performClick();
+			ListView servers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+					.getContentView().findViewById(R.id.servers);
+			shadowOf(servers).clickFirstItemContainingText("客厅");
+			idle(0);
+
+			Intent intent = shadowOf(player).getNextStartedActivity();
+			assertEquals(NewSPlayer.class.getName(), intent.getComponent().getClassName());
+			assertEquals("127.0.0.1", intent.getStringExtra("IP"));
+			assertEquals(8001, intent.getIntExtra("PORT", 0));
+			assertEquals("客厅", intent.getStringExtra("Name"));
+			assertEquals(15.0F, intent.getFloatExtra("position", 0), 0.1F);
+			assertEquals(60.0F, intent.getFloatExtra("duration", 0), 0.01F);
+			assertEquals(urls[0], intent.getStringExtra("videoUrl"));
+			assertEquals("5001", intent.getStringExtra("videoId"));
+			assertEquals(1, intent.getIntExtra("playnum", 0));
+			assertEquals(3, intent.getIntExtra("total", 0));
+			assertEquals(1, intent.getIntExtra("clicknum", 0));
+			assertTrue(player.isFinishing());
+		} finally {
+			System.clearProperty("nordebex.boxes");
+		}
 	}
 
 	@Test
