@@ -49,9 +49,9 @@ public final class ControlAdapter extends BaseAdapter {
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(activity).inflate(R.layout.control_list_item, null);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.tab_control_listitem, null);
 		}
-		TextView nameView = (TextView) convertView.findViewById(R.id.control_item_name);
+		TextView nameView = (TextView) convertView.findViewById(R.id.control_equipment_name);
 		nameView.setText(app.serverList.get(position + 1).getName());
 		// Both branches set the colour, because a recycled row may still show another row's.
 		if (position == selectedPosition) {

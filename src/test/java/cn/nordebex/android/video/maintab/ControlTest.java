@@ -69,7 +69,7 @@ public class ControlTest {
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			names.append(((TextView) row.findViewById(R.id.control_item_name)).getText()).append(';');
+			names.append(((TextView) row.findViewById(R.id.control_equipment_name)).getText()).append(';');
 		}
 		return names.toString();
 	}
