@@ -12,9 +12,9 @@
  *                           loopback address (127.0.0.x).
  *   nordebex.box.duration   seconds every video lasts on a box (default 600).
  *
- * What the library answers. Every callback is posted to the main looper in call order, as the
- * library's own thread would hand it on, one per looper turn after the broadcasts of the one
- * before; the handlers then broadcast (posted again). Deliver all with
+ * What the library answers. Every callback but getPlayVideoProgress's is posted to the main
+ * looper in call order, as the library's own thread would hand it on, one per looper turn after
+ * the broadcasts of the one before; the handlers then broadcast (posted again). Deliver all with
  * shadowOf(Looper.getMainLooper()).idle(), or idleFor(...) for timed ones.
  *   startDiscoriverService    onServiceFound(name, ip, port, type) for each box present
  *   subscribeEvent(ip, port)  (the callers pass a box's IP and port)
@@ -35,7 +35,8 @@
  *   setPlayVideoProgress(_, s)    seeks to s seconds (within 0..duration): event with the current
  *                                 action ("play" or "pause"); nothing loaded: -1
  *   stopPlayVideo(_)              stops, progress back to 0: event "stop"; nothing loaded: -1
- *   getPlayVideoProgress(_)       handleGetPlayVideoProgressResult(0, 0, duration, progress)
+ *   getPlayVideoProgress(_)       handleGetPlayVideoProgressResult(0, 0, duration, progress),
+ *                                 called before it returns (the callers read the value next)
  *   getPlayVideoInfo()            handleGetVideoInfoResult(0, duration, progress)
  *   setVolume(v) / getVolume()    handleGetVolumeResult(0, 0, volume); volume 0..100, starts at 50
  *   Seconds throughout; duration is 0 until the box has played something. Events are

@@ -56,18 +56,10 @@ public class ShadowMediaVideo
 			Boxes.Box box = box();
 			if (box == null)
 				return -1;
-			final ShadowAJClient client = Boxes.owner(realVideo);
-			final float duration = box.duration();
-			final float progress = box.progress();
-			ShadowAJClient.post(new Runnable()
-			{
-				@Override
-				public void run()
-				{
-					if (client.mediaListener != null)
-						client.mediaListener.handleGetPlayVideoProgressResult(0, 0, duration, progress);
-				}
-			}, 0);
+			// Answered within the call: the callers read the stored value in the next line.
+			ShadowAJClient client = Boxes.owner(realVideo);
+			if (client.mediaListener != null)
+				client.mediaListener.handleGetPlayVideoProgressResult(0, 0, box.duration(), box.progress());
 			return 0;
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.nordebex.android.video.network;
 
+import android.net.Uri;
 import android.os.Handler;
 
 import cn.nordebex.android.video.bean.ListVideoInf;
@@ -55,8 +56,7 @@ public final class SearchVideoLoader {
 	}
 
 	/**
-	 * The key is inserted as-is with no escaping, so spaces or & in it change the query. Each page
-	 * holds 30 items starting at index.
+	 * The key is encoded for the URL (UTF-8). Each page holds 30 items starting at index.
 	 */
 	public final boolean requestSearch(String key, int index) {
 		boolean state = false;
@@ -72,7 +72,7 @@ public final class SearchVideoLoader {
 		this.httpClient = new DefaultHttpClient(httpParameters);
 
 		String url = "http://app.letv.com/android/index.php?mod=epg&ctl=search&act=index&keyword="
-				+ key
+				+ Uri.encode(key)
 				+ "&start="
 				+ String.valueOf(index)
 				+ "&num="

@@ -25,6 +25,7 @@ final class ChannelLoadTask implements Runnable {
 			return;
 		handler.activity.channelVideos = handler.activity.channelFetcher
 				.parseVideos();
+		handler.activity.channelPage = 30;
 		handler.activity.channelGridAdapter = new ChannelGridAdapter(
 				handler.activity.handler, handler.activity.channelVideos, handler.activity,
 				handler.activity.channelGrid);

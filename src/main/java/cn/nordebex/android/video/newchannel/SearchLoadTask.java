@@ -22,6 +22,7 @@ final class SearchLoadTask implements Runnable {
 			return;
 		handler.activity.searchVideos = handler.activity.searchFetcher
 				.parseResults();
+		handler.activity.searchPage = 30;
 		handler.activity.searchAdapter = new SearchResultAdapter(
 				handler.activity, handler.activity.handler, handler.activity.searchVideos,
 				handler.activity.searchList);

@@ -196,6 +196,10 @@ public class ControlTest {
 		drag.onStopTrackingTouch(remote.seekBar);
 		idle();
 		assertEquals(300f, living.progress(), 0.01f);
+		// the box plays on from there, and the remote's time and bar follow it
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+		assertEquals("05:05", remote.currentTimeView.getText().toString());
+		assertEquals(508, remote.seekBar.getProgress());
 
 		click(remote, R.id.control_stop, 1);
 		assertEquals("stop", living.state());

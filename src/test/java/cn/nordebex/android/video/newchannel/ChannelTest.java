@@ -63,10 +63,21 @@ public class ChannelTest {
 		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
 	}
 
-	// Scrolls to the last item and comes to rest there.
-	private static void scrollToEnd(AbsListView list) {
+	// Scrolls to the last item and comes to rest there. The shown rows' images are waited for
+	// first: one that arrives during the scroll lays the list out again from its selected first
+	// row, and it comes to rest short of the end (the rows bound while it moves load after it).
+	private static void scrollToEnd(AbsListView list, int iconId) throws InterruptedException {
+		for (int i = 0; i < list.getChildCount(); i++)
+			icon(list.getChildAt(i), iconId);
+		idleFor(100);
 		list.smoothScrollToPosition(list.getCount() - 1);
 		idleFor(3000);
+	}
+
+	private void showChannel(int position, int channelType) throws InterruptedException {
+		((CoverFlow) a.findViewById(R.id.category_flow)).setSelection(position);
+		idleFor(1100);
+		waitFor(() -> a.channelType == channelType && !a.progressDialog.isShowing());
 	}
 
 	@Test
@@ -82,9 +93,16 @@ public class ChannelTest {
 		assertEquals("都市故事 1", ((TextView) cell.findViewById(R.id.video_list_title)).getText());
 		icon(cell, R.id.video_list_image);
 
-		scrollToEnd(a.channelGrid);
+		scrollToEnd(a.channelGrid, R.id.video_list_image);
 		waitFor(() -> a.channelGrid.getCount() == 35);
 		assertEquals(60, a.channelPage);
+
+		// Back to the first channel and again to this one: its second page comes again at the end.
+		showChannel(140, 4);
+		showChannel(141, 5);
+		assertEquals(30, a.channelGrid.getCount());
+		scrollToEnd(a.channelGrid, R.id.video_list_image);
+		waitFor(() -> a.channelGrid.getCount() == 35);
 
 		a.channelGrid.setSelection(0);
 		idleFor(100);
@@ -105,9 +123,19 @@ public class ChannelTest {
 		assertEquals(View.GONE, a.channelGrid.getVisibility());
 		assertEquals(View.VISIBLE, a.searchList.getVisibility());
 		assertEquals(30, a.searchList.getCount());
-		icon(a.searchList.getChildAt(0), R.id.icon);
-		scrollToEnd(a.searchList);
+		scrollToEnd(a.searchList, R.id.icon);
 		waitFor(() -> a.searchList.getCount() == 35);
+
+		// The same search again: its second page comes again at the end.
+		a.searchSubmit.performClick();
+		waitFor(() -> a.searchList.getCount() == 30 && !a.progressDialog.isShowing());
+		scrollToEnd(a.searchList, R.id.icon);
+		waitFor(() -> a.searchList.getCount() == 35);
+
+		// A keyword with a space: 都市故事 1 finds 5001 and 5010 to 5019.
+		a.searchInput.setText("都市故事 1");
+		a.searchSubmit.performClick();
+		waitFor(() -> a.searchList.getCount() == 11 && !a.progressDialog.isShowing());
 
 		// Enter searches too: 龙 finds 4001, 6001 and 9901 (the last has no description).
 		a.searchInput.setText("龙");

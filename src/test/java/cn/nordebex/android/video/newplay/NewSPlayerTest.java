@@ -76,9 +76,9 @@ public class NewSPlayerTest {
 	}
 
 	private static void assertFollows(NewSPlayer a, Boxes.Box box) {
-		// Polled each second, each answer read at the next poll: at most two seconds behind the box.
+		// Polled each second, each answer read as it comes: at most one second behind the box.
 		float shown = a.progressBar.getProgress() / 10F;
-		assertTrue(shown + " vs " + box.progress(), shown <= box.progress() && shown >= box.progress() - 2.1F);
+		assertTrue(shown + " vs " + box.progress(), shown <= box.progress() && shown >= box.progress() - 1.1F);
 		assertEquals(String.format("00:%02d", (int) a.position), a.currentTimeText.getText().toString());
 	}
 
@@ -133,6 +133,21 @@ public class NewSPlayerTest {
 		Intent back = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoIntroduction.class.getName(), back.getComponent().getClassName());
 		assertEquals(5001, back.getIntExtra("album_id", 0));
+	}
+
+	@Test
+	public void anEpisodePlayedToItsEndGoesOnToTheNextOnce() {
+		NewSPlayer a = push("127.0.0.1", 8001, "客厅");
+		Boxes.Box box = Boxes.box("客厅");
+		idle(100000);
+		assertTrue(box.url(), box.url().endsWith("/media/5001-3.mp4"));
+		// Still on episode 3 a few seconds later: the box plays it and the screen stays.
+		idle(5000);
+		assertTrue(box.isPlaying());
+		assertTrue(box.url(), box.url().endsWith("/media/5001-3.mp4"));
+		assertEquals(3, a.playNum);
+		assertFalse(a.isFinishing());
+		assertFollows(a, box);
 	}
 
 	@Test
