@@ -3,6 +3,7 @@ package cn.nordebex.android.video.maintab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,12 +47,28 @@ public class HomeTest {
 
 	/** Runs the main looper until done, for at most 15 s. */
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {
+		waitFor(done, null);
+	}
+
+	/** The same; a time-out says what the screen showed then, when seen is given. */
+	public static void waitFor(BooleanSupplier done, Supplier<String> seen) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
+			if (System.currentTimeMillis() > end)
+				fail(seen == null ? "timed out" : "timed out; saw " + seen.get());
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
+	}
+
+	/**
+	 * Waits until the view shows a fetched picture. Its placeholder is a bitmap too, so the
+	 * drawable must also not come from the placeholder's resource.
+	 */
+	public static void waitForPicture(ImageView view, int placeholder) throws InterruptedException {
+		waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+				&& shadowOf(view.getDrawable()).getCreatedFromResId() != placeholder,
+				() -> "placeholder still shown for " + view.getTag());
 	}
 
 	public static void idleFor(long ms) {
@@ -104,7 +122,7 @@ public class HomeTest {
 		assertEquals("3集全", text(first, R.id.rec_item_content));
 		assertEquals("更新至2集", text(second, R.id.rec_item_content));
 		final ImageView image = (ImageView) first.findViewById(R.id.rec_item_list_img);
-		waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+		waitForPicture(image, R.drawable.gallery_photo_1);
 
 		// Taps open the details of the tapped item.
 		a.gallery.performItemClick(a.gallery.getSelectedView(), 61, 0);

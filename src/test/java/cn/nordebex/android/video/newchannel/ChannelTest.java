@@ -1,7 +1,7 @@
 package cn.nordebex.android.video.newchannel;
 
 import static cn.nordebex.android.video.maintab.HomeTest.idleFor;
-import static cn.nordebex.android.video.maintab.HomeTest.waitFor;
+import static cn.nordebex.android.video.maintab.HomeTest.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.nordebex.android.video.R;
+import cn.nordebex.android.video.maintab.HomeTest;
 import cn.nordebex.android.video.maintab.VideoIntroduction;
 import cn.nordebex.android.video.play.SPlayer;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,16 @@ public class ChannelTest {
 		assertEquals(4, a.channelGrid.getCount());
 	}
 
+	/** Runs the main looper until done, for at most 15 s; a time-out says what the screen showed. */
+	private void waitFor(BooleanSupplier done) throws InterruptedException {
+		HomeTest.waitFor(done, () -> String.format(
+				"grid count %d, page %d, first %d; search count %d, page %d, first %d; %s; toast %s",
+				a.channelGrid.getCount(), a.channelPage, a.channelGrid.getFirstVisiblePosition(),
+				a.searchList.getCount(), a.searchPage, a.searchList.getFirstVisiblePosition(),
+				a.progressDialog != null && a.progressDialog.isShowing() ? "dialog up" : "no dialog",
+				ShadowToast.getTextOfLatestToast()));
+	}
+
 	@After
 	public void tearDown() {
 		server.stop();
@@ -59,8 +71,7 @@ public class ChannelTest {
 	}
 
 	private static void icon(View row, int id) throws InterruptedException {
-		ImageView icon = (ImageView) row.findViewById(id);
-		waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+		waitForPicture((ImageView) row.findViewById(id), R.drawable.default_icon);
 	}
 
 	// Scrolls to the last item and comes to rest there. The shown rows' images are waited for
