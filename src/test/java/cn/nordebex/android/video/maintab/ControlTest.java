@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.nordebex.android.video.R;
@@ -38,6 +39,9 @@ public class ControlTest {
 
 	@Before
 	public void setUp() {
+		// The box's progress follows the clock: frames still run inside idle(), but no longer move
+		// the clock 15 ms each, whoever asks for them.
+		ShadowChoreographer.setFrameDelay(Duration.ZERO);
 		System.setProperty("nordebex.boxes", "客厅@127.0.0.1:8001:video;卧室@127.0.0.2:8002:video");
 		System.setProperty("nordebex.box.duration", "600");
 		living = Boxes.box("客厅");

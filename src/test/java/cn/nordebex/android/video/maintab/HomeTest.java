@@ -16,9 +16,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.nordebex.android.video.R;
+import cn.nordebex.android.video.image.ImageLoader;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.concurrent.CyclicBarrier;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -39,10 +44,35 @@ public class HomeTest {
 	private ContentServer server;
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		if (server != null)
 			server.stop();
 		System.clearProperty("nordebex.content.base");
+		endImageLoads();
+	}
+
+	/**
+	 * The gallery's loads wait 1 s each on ImageLoader's shared pool, so many are still queued when
+	 * a test ends. Left there, they set their pictures into the tests after it: each one lays out
+	 * an old window, and that frame moves the clock 15 ms. Drops the queued loads and waits until
+	 * every thread of the pool is past its running one.
+	 */
+	private static void endImageLoads() throws Exception {
+		Field field = ImageLoader.class.getDeclaredField("executor");
+		field.setAccessible(true);
+		ThreadPoolExecutor loads = (ThreadPoolExecutor) field.get(null);
+		loads.getQueue().clear();
+		int threads = loads.getMaximumPoolSize();
+		CyclicBarrier free = new CyclicBarrier(threads + 1);
+		for (int i = 0; i < threads; i++) {
+			loads.execute(() -> {
+				try {
+					free.await();
+				} catch (Exception e) {
+				}
+			});
+		}
+		free.await(10, TimeUnit.SECONDS);
 	}
 
 	/** Runs the main looper until done, for at most 15 s. */
