@@ -56,4 +56,12 @@ public class AJCService extends Service {
 		return super.onStartCommand(intent, flags, startId);
 
 	}
+
+	@Override
+	public void onDestroy() {
+		client.stopDiscoriverService();
+		client.stopMeidaService();
+		client.stopFileService();
+		super.onDestroy();
+	}
 }

@@ -77,12 +77,13 @@ public class ControlYaokong extends Activity {
 
 	/**
 	 * Receivers and the connection are nulled after removal, so a second call skips them.
-	 * removeMessages and unsubscribeEvent run on every call and need client to be set. Removing
-	 * message 2 stops pending progress updates.
+	 * removeMessages and unsubscribeEvent run on every call; unsubscribeEvent is skipped while the
+	 * service has not yet handed over the client. Removing message 2 stops pending progress updates.
 	 */
 	public final void release() {
 		handler.removeMessages(2);
-		client.unsubscribeEvent();
+		if (client != null)
+			client.unsubscribeEvent();
 		if (connectReceiver != null) {
 			unregisterReceiver(connectReceiver);
 			connectReceiver = null;
@@ -159,6 +160,14 @@ public class ControlYaokong extends Activity {
 			return super.onKeyDown(keyCode, event);
 		}
 		return true;
+	}
+
+	// back, stop, close and the box's stop release before finishing; any other end releases here
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (serviceConnection != null)
+			release();
 	}
 
 	@Override

@@ -248,4 +248,12 @@ public class VideoIntroduction extends Activity
         super.onResume();
         com.umeng.a.a.b(this);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (playerController != null)
+            playerController.release();
+    }
 }

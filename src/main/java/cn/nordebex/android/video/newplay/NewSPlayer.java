@@ -247,7 +247,9 @@ public class NewSPlayer extends Activity {
 		volumeDownButton.setOnClickListener(clickListener);
 		volumeUpButton.setOnClickListener(clickListener);
 		closeButton.setOnClickListener(clickListener);
-		// initialize popup view
+		// initialize popup view, releasing the one of an earlier connection
+		if (deviceManager != null)
+			deviceManager.release();
 		deviceManager = new ServerPopup(NewSPlayer.this, infoPanel,
 				playHandler, deviceName);
 		episodePlaylist = new EpisodePopup(NewSPlayer.this, playlistPanel,
@@ -260,6 +262,8 @@ public class NewSPlayer extends Activity {
 		Log.i("test", "destroy");
 
 		duration = 0;
+		if (deviceManager != null)
+			deviceManager.release();
 		if (loadingView.isShowing()) {
 			loadingView.dismiss();
 		}

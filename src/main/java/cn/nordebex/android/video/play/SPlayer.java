@@ -170,6 +170,8 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 		super.onDestroy();
 		if (mVideoView != null)
 			mVideoView.stopPlayback();
+		if (mVideoInfoLoader != null)
+			mVideoInfoLoader.release();
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

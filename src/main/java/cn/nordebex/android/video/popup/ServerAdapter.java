@@ -73,7 +73,7 @@ public final class ServerAdapter extends BaseAdapter {
         viewHolder.nameView.setText(item.getName());
 
         // 增加文字阴影
-        viewHolder.nameView.setShadowLayer(10.0f, 0, 3.0f, R.color.color_videos_text_shadow);
+        viewHolder.nameView.setShadowLayer(10.0f, 0, 3.0f, context.getResources().getColor(R.color.color_videos_text_shadow));
         // Both branches set the mark, because a recycled row may still show the mark from another
         // server.
         if (selectedName != null && selectedName.equals(item.getName())) {

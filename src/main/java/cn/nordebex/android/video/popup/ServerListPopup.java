@@ -39,6 +39,7 @@ public final class ServerListPopup {
     int selectedIndex;
     SysApplication app;
     private PopupWindow popup;
+    private ServerListRefreshReceiver refreshReceiver;
 
     /**
      * Uses the same layout as ServerPopup, but without a selected name. The check mark always sits
@@ -60,7 +61,7 @@ public final class ServerListPopup {
         popup = new PopupWindow(rootView);
 
         // 注册Discovery监听广播
-        ServerListRefreshReceiver refreshReceiver = new ServerListRefreshReceiver(this);
+        refreshReceiver = new ServerListRefreshReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         // The list refreshes whenever a "com.AJCDiscovery" broadcast arrives.
         intentFilter.addAction("com.AJCDiscovery");
@@ -100,6 +101,14 @@ public final class ServerListPopup {
 
     public final void hide() {
         popup.dismiss();
+    }
+
+    /**
+     * The host calls this once, when it is done with the popup: the receiver lives on the
+     * application context and would keep the popup and its views alive.
+     */
+    public final void release() {
+        context.getApplicationContext().unregisterReceiver(refreshReceiver);
     }
 
     public final int getSelectedIndex() {

@@ -31,6 +31,7 @@ public final class ServerPopup {
     MyServerInfo selectedServer;
     SysApplication app;
     private PopupWindow popup;
+    private ServerRefreshReceiver refreshReceiver;
 
     /**
      * Builds the server popup once. Later calls only show or hide it. selectedName puts the check
@@ -56,7 +57,7 @@ public final class ServerPopup {
         popup = new PopupWindow(rootView);
 
         // 注册Discovery监听广播
-        ServerRefreshReceiver refreshReceiver = new ServerRefreshReceiver(this);
+        refreshReceiver = new ServerRefreshReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         // The list refreshes whenever a "com.AJCDiscovery" broadcast arrives.
         intentFilter.addAction("com.AJCDiscovery");
@@ -90,6 +91,14 @@ public final class ServerPopup {
 
     public final void hide() {
         popup.dismiss();
+    }
+
+    /**
+     * The host calls this once, when it is done with the popup: the receiver lives on the
+     * application context and would keep the popup and its views alive.
+     */
+    public final void release() {
+        context.getApplicationContext().unregisterReceiver(refreshReceiver);
     }
 
     /**

@@ -26,6 +26,7 @@ public final class ServerSelectDialog {
 	MyServerInfo selectedServer;
 	int selectedIndex;
 	private View rootView;
+	private ServerReceiver receiver;
 	AdapterView.OnItemClickListener itemClickListener = new ServerItemClickListener(this);
 
 	
@@ -47,15 +48,15 @@ public final class ServerSelectDialog {
 		this.dialog.setView(this.rootView);
 		
 		
-		ServerReceiver receiver = new ServerReceiver(this);
+		this.receiver = new ServerReceiver(this);
 
 
 		IntentFilter filter = new IntentFilter();
 
 		filter.addAction("com.AJCDiscovery");
 
-		// Registered on the application context, so the receiver outlives any Activity passed in.
-		// Each new dialog registers another receiver.
+		// Registered on the application context, so the receiver outlives any Activity passed in
+		// until release.
 		paramContext.getApplicationContext().registerReceiver(receiver, filter);
 	}
 
@@ -69,6 +70,13 @@ public final class ServerSelectDialog {
 
 	public final void dismiss() {
 		this.dialog.dismiss();
+	}
+
+	/**
+	 * The host calls this once, when it is done with the dialog.
+	 */
+	public final void release() {
+		this.app.unregisterReceiver(this.receiver);
 	}
 
 	public final MyServerInfo getSelectedServer() {

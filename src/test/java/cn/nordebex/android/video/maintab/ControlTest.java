@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.BroadcastReceiver;
+import android.content.ServiceConnection;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -22,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +214,39 @@ public class ControlTest {
 		assertEquals("stop", living.state());
 		assertTrue(remote.isFinishing());
 		assertFalse(living.isSubscribed());
+	}
+
+	/** What the remotes left on the box service: its connections and broadcast receivers. */
+	private static int remotesHeld() {
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		int held = 0;
+		for (ServiceConnection c : app.getBoundServiceConnections())
+			held += c instanceof PlayerServiceConnection ? 1 : 0;
+		for (ShadowApplication.Wrapper w : app.getRegisteredReceivers()) {
+			BroadcastReceiver r = w.getBroadcastReceiver();
+			held += r instanceof PlayStateReceiver || r instanceof PlaybackEventReceiver ? 1 : 0;
+		}
+		return held;
+	}
+
+	@Test
+	public void remoteLetsGoWhenBackComesEarlyOrItIsDestroyed() {
+		idle();
+		tap(0);
+		idle();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		// back before the service has handed the client over
+		ControlYaokong early = Robolectric.buildActivity(ControlYaokong.class, intent).create().get();
+		assertEquals(null, early.client);
+		early.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(early.isFinishing());
+		assertEquals(0, remotesHeld());
+		// destroyed without back, as on a rotation
+		ActivityController<ControlYaokong> remote = Robolectric.buildActivity(ControlYaokong.class, intent).setup();
+		idle();
+		assertEquals(3, remotesHeld());
+		remote.destroy();
+		assertEquals(0, remotesHeld());
 	}
 
 	@Test
