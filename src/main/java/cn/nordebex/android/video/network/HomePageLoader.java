@@ -129,6 +129,9 @@ public final class HomePageLoader {
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
 		HttpConnectionParams.setSoTimeout(httpParameters, this.socketTimeout);
+		// The previous call's client is shut down, which closes its connection.
+		if (this.httpClient != null)
+			this.httpClient.getConnectionManager().shutdown();
 		this.httpClient = new DefaultHttpClient(httpParameters);
 		this.httpGet = new HttpGet(
 				ContentBase.url("http://app.m.letv.com/android/mindex.phtml?mod=minfo&ctl=index&act=index&pcode=010210000&version=2.6"));

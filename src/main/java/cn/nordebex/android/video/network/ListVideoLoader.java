@@ -64,6 +64,9 @@ public final class ListVideoLoader {
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
 		HttpConnectionParams.setSoTimeout(httpParameters, this.socketTimeout);
+		// The previous call's client is shut down, which closes its connection.
+		if (this.httpClient != null)
+			this.httpClient.getConnectionManager().shutdown();
 		this.httpClient = new DefaultHttpClient(httpParameters);
 
 		String url = "http://app.m.letv.com/android/index.php?mod=epg&ctl=list&act=index&cid="

@@ -81,6 +81,8 @@ public class NewChannel extends Activity {
 	Runnable searchMoreTask = new SearchMoreLoadTask(this);
 	// 用于延时加载更多频道片单的Task
 	Runnable channelMoreTask = new ChannelMoreLoadTask(this);
+	// The threads running those two tasks; a next page starts only once the last one has ended.
+	Thread searchMoreThread, channelMoreThread;
 
 	/**
 	 * 用来切换Cover Flow分类
@@ -161,7 +163,7 @@ public class NewChannel extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		} else
-			return super.onKeyUp(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

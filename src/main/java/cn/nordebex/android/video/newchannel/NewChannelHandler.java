@@ -86,8 +86,10 @@ final class NewChannelHandler extends Handler {
 
 		case 5:
 			// Network work stays off the main thread; the tasks answer with 6 or 8 so adapters are
-			// refreshed on the UI thread.
-			new Thread(activity.channelMoreTask).start();
+			// refreshed on the UI thread. An end reached again while a page loads starts nothing.
+			if (activity.channelMoreThread != null && activity.channelMoreThread.isAlive())
+				break;
+			(activity.channelMoreThread = new Thread(activity.channelMoreTask)).start();
 			break;
 
 		case 6:
@@ -95,7 +97,9 @@ final class NewChannelHandler extends Handler {
 			break;
 
 		case 7:
-			new Thread(activity.searchMoreTask).start();
+			if (activity.searchMoreThread != null && activity.searchMoreThread.isAlive())
+				break;
+			(activity.searchMoreThread = new Thread(activity.searchMoreTask)).start();
 			break;
 
 		case 8:

@@ -4,6 +4,7 @@ import static cn.nordebex.android.video.maintab.HomeTest.idleFor;
 import static cn.nordebex.android.video.maintab.HomeTest.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,10 @@ import cn.nordebex.android.video.maintab.HomeTest;
 import cn.nordebex.android.video.maintab.VideoIntroduction;
 import cn.nordebex.android.video.play.SPlayer;
 
+import java.io.IOException;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -63,8 +68,13 @@ public class ChannelTest {
 		server.stop();
 	}
 
-	private Intent tap(AbsListView list, int position, Class<?> opens) {
+	private Intent tap(AbsListView list, int position, Class<?> opens) throws InterruptedException {
 		list.performItemClick(list.getChildAt(position), position, 0);
+		return opened(opens);
+	}
+
+	private Intent opened(Class<?> opens) throws InterruptedException {
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(opens.getName(), intent.getComponent().getClassName());
 		return intent;
@@ -83,6 +93,31 @@ public class ChannelTest {
 		idleFor(100);
 		list.smoothScrollToPosition(list.getCount() - 1);
 		idleFor(3000);
+	}
+
+	/**
+	 * Holds the stand-in service until the socket closes: it answers one request at a time, and
+	 * this request's first line never ends.
+	 */
+	private Socket hold() throws IOException {
+		Socket socket = new Socket("127.0.0.1", URI.create(server.baseUrl()).getPort());
+		socket.getOutputStream().write("GET /".getBytes(StandardCharsets.US_ASCII));
+		return socket;
+	}
+
+	// Comes to rest at the list's end twice while the service is held: its next page comes once.
+	private void endTwiceWhileHeld(AbsListView list, int iconId) throws Exception {
+		Socket held = hold();
+		scrollToEnd(list, iconId);
+		list.smoothScrollToPosition(0);
+		idleFor(3000);
+		scrollToEnd(list, iconId);
+		held.close();
+		waitFor(() -> list.getCount() == 35);
+		// A second load, had one started, appends its copy of the page by now.
+		Thread.sleep(500);
+		idleFor(100);
+		assertEquals(35, list.getCount());
 	}
 
 	private void showChannel(int position, int channelType) throws InterruptedException {
@@ -112,8 +147,8 @@ public class ChannelTest {
 		showChannel(140, 4);
 		showChannel(141, 5);
 		assertEquals(30, a.channelGrid.getCount());
-		scrollToEnd(a.channelGrid, R.id.video_list_image);
-		waitFor(() -> a.channelGrid.getCount() == 35);
+		endTwiceWhileHeld(a.channelGrid, R.id.video_list_image);
+		assertEquals(60, a.channelPage);
 
 		a.channelGrid.setSelection(0);
 		idleFor(100);
@@ -140,8 +175,8 @@ public class ChannelTest {
 		// The same search again: its second page comes again at the end.
 		a.searchSubmit.performClick();
 		waitFor(() -> a.searchList.getCount() == 30 && !a.progressDialog.isShowing());
-		scrollToEnd(a.searchList, R.id.icon);
-		waitFor(() -> a.searchList.getCount() == 35);
+		endTwiceWhileHeld(a.searchList, R.id.icon);
+		assertEquals(60, a.searchPage);
 
 		// A keyword with a space: 都市故事 1 finds 5001 and 5010 to 5019.
 		a.searchInput.setText("都市故事 1");
@@ -157,7 +192,13 @@ public class ChannelTest {
 		for (Dialog dialog : ShadowDialog.getShownDialogs())
 			assertFalse(dialog.isShowing());
 		idleFor(100);
-		assertEquals(4001, tap(a.searchList, 0, VideoIntroduction.class).getIntExtra("album_id", -1));
+		// The description is fetched off the main thread: while the service is held, the tap
+		// returns and nothing opens yet.
+		Socket held = hold();
+		a.searchList.performItemClick(a.searchList.getChildAt(0), 0, 0);
+		assertNull(shadowOf(a).peekNextStartedActivity());
+		held.close();
+		assertEquals(4001, opened(VideoIntroduction.class).getIntExtra("album_id", -1));
 		Bundle b = tap(a.searchList, 2, SPlayer.class).getExtras();
 		assertTrue(b.getString("Url").endsWith("/media/9901-1.mp4"));
 		assertEquals(9901, b.getInt("VideoId"));
