@@ -67,10 +67,10 @@ public final class h
           boolean found = false;
           while (i >= 0)
           {
-            // The first call to b(...) moves every pending item into the last ekv entry and
-            // empties the pending list.
-            if (b((JSONObject)tmpEkv.get(i), session_id))
+            // Pending items go to the latest entry that holds this session, else to a new entry.
+            if (((JSONObject)tmpEkv.get(i)).has(session_id))
             {
+              b((JSONObject)tmpEkv.get(i), session_id);
               found = true;
               break;
             }

@@ -30,9 +30,13 @@ final class AlbumLoaderTask implements Runnable {
 				this.videoActivity.serialList = loader.parseSerials();
 			}
 		}
-		// Busy-waits until both the description and the episodes are set
-		while (this.videoActivity.videoInfo == null
+		// A failed request leaves a field null: report it (the description loader has already
+		// reported its own failures) and end.
+		if (this.videoActivity.videoInfo == null
 				|| this.videoActivity.serialList == null) {
+			if (this.videoActivity.videoInfo != null)
+				this.videoActivity.handler.sendEmptyMessage(4);
+			return;
 		}
 		// This is reached only once both videoInfo and serialList are non-null.
 		this.videoActivity.handler.sendEmptyMessage(0);

@@ -178,8 +178,9 @@ public class MainTabActivity extends TabActivity implements RadioGroup.OnChecked
 	{
 		super.onResume();
 		com.umeng.a.a.b(this);
-		// Tabs and the change listener are set up only when the network check passes.
-		if (httpManager.checkNetwork())
+		// Tabs and the change listener are set up once, on the first resume whose network check
+		// passes.
+		if (httpManager.checkNetwork() && tabHost == null)
 		{
 			tabGroup.setOnCheckedChangeListener(this);
 		    recommendIntent= new Intent(this, RecommendActivity.class);

@@ -127,7 +127,7 @@ public class MyYueActivity extends Activity
 		  	if (keyCode == KeyEvent.KEYCODE_BACK) {   
 			        return false;   
 			   }   
-		  	return super.onKeyUp(keyCode, event);   
+		  	return super.onKeyDown(keyCode, event);   
 	} 
 	
 	@Override     

@@ -26,10 +26,10 @@ final class NextEpisodeReceiver extends BroadcastReceiver {
 		}
 		// playNum counts from 1 and episodeIndex from 0, so playNum 3 selects index 2.
 		this.videoActivity.episodeIndex = (j - 1);
-		// Same guard as above, and index 0 never gets the new background.
+		// Same guard as above; the first episode, index 0, is highlighted too.
 		if (this.videoActivity.serialList.size() > 1
 				&& this.videoActivity.videoInfo.getChannel_id() != 4
-				&& this.videoActivity.episodeIndex != 0) {
+				&& this.videoActivity.episodeIndex >= 0) {
 			this.videoActivity.episodeGrid.findViewWithTag(
 					this.videoActivity.episodeIndex)
 					.setBackgroundResource(2130837604);

@@ -19,9 +19,13 @@ final class RecommendDataLoader implements Runnable {
 			this.recommendActivity.galleryItems = this.recommendActivity.entityLoader.parseHomePage();
 			// Block 0 supplies the grid entries.
 			this.recommendActivity.loadedEntities = this.recommendActivity.entityLoader.getBlock(0);
-			// Busy-waits until both lists are set
-			while ((this.recommendActivity.loadedEntities == null)
+			// A failed page leaves a list null: report it (the parser has already reported its own
+			// exceptions) and end.
+			if ((this.recommendActivity.loadedEntities == null)
 					|| (this.recommendActivity.galleryItems == null)) {
+				if (this.recommendActivity.galleryItems == null)
+					this.recommendActivity.handler.sendEmptyMessage(4);
+				return;
 			}
 			this.recommendActivity.handler.sendEmptyMessage(1);
 		}

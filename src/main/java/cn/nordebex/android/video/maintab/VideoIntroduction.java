@@ -210,8 +210,8 @@ public class VideoIntroduction extends Activity
         scrollView.smoothScrollTo(0, 0);
         ratingBar = (RatingBar)findViewById(R.id.video_info_ratingbar);
         episodeContainer = (LinearLayout)findViewById(R.id.video_info_episode);
-        // The receiver listens for "com.PlayNumChanged". It is unregistered only in onKeyDown on
-        // back.
+        // The receiver listens for "com.PlayNumChanged". It is unregistered on back, by the button
+        // back to the main tabs, or at the latest in onDestroy.
         receiver = new NextEpisodeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.PlayNumChanged");
@@ -234,6 +234,17 @@ public class VideoIntroduction extends Activity
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (receiver != null)
+        {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

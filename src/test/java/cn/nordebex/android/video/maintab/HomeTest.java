@@ -18,7 +18,10 @@ import android.widget.TextView;
 import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.image.ImageLoader;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.CyclicBarrier;
@@ -215,5 +218,26 @@ public class HomeTest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.loadingDialog.isShowing());
+
+		// A service that answers with an error status: the same, and the loading thread ends.
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+		ShadowToast.reset();
+		final RecommendActivity b = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+		try {
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
+			assertFalse(b.loadingDialog.isShowing());
+			b.loadThread.join(5000);
+			assertFalse(b.loadThread.isAlive());
+		} finally {
+			failing.stop(0);
+			b.loadThread.stop();
+		}
 	}
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -111,7 +113,8 @@ public class LaunchTest {
 	@Test
 	public void wifiShowsFourTabsSwitchedByTheButtons() {
 		network(ConnectivityManager.TYPE_WIFI, "WIFI");
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+		MainTabActivity main = controller.get();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertEquals(AJCService.class.getName(),
 				shadowOf(main).getNextStartedService().getComponent().getClassName());
@@ -137,6 +140,12 @@ public class LaunchTest {
 		assertEquals(R.drawable.maintab_toolbar_me_pressed, icon(mine));
 		assertEquals(R.drawable.maintab_toolbar_channel_normal, icon(channel));
 		assertEquals(normal, channel.getCurrentTextColor());
+
+		// Back from the background: still four tabs (Robolectric's TabHost keeps them in a list),
+		// the shown one kept.
+		controller.pause().resume();
+		assertEquals(4, ((List<?>) ReflectionHelpers.getField(shadowOf(host), "tabSpecs")).size());
+		assertEquals("tab_tag_myletv", host.getCurrentTabTag());
 
 		// Past the 2 s window even on Robolectric's clock (it starts at 100 ms where a package is
 		// instrumented), so one Back only warns and never reaches exitApp.

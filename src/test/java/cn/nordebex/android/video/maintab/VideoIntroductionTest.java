@@ -188,7 +188,13 @@ public class VideoIntroductionTest {
 	public void aVideoWithoutDescriptionShowsTheFailureText() throws Exception {
 		VideoIntroduction a = open(9901);
 		assertEquals("暂无视频信息或网络连接异常，请尝试播放其他视频", ShadowToast.getTextOfLatestToast());
-		// Its loader busy-waits for data that never comes: end it, not to spin through the run.
-		a.loadThread.stop();
+		// Its loader ends rather than wait for data that never comes (else stopped, not to spin
+		// through the run).
+		a.loadThread.join(5000);
+		try {
+			assertFalse(a.loadThread.isAlive());
+		} finally {
+			a.loadThread.stop();
+		}
 	}
 }
