@@ -244,6 +244,8 @@ public class VideoIntroduction extends Activity
             unregisterReceiver(receiver);
             receiver = null;
         }
+        if (playerController != null)
+            playerController.release();
         super.onDestroy();
     }
 
@@ -258,13 +260,5 @@ public class VideoIntroduction extends Activity
     {
         super.onResume();
         com.umeng.a.a.b(this);
-    }
-
-    @Override
-    protected void onDestroy()
-    {
-        super.onDestroy();
-        if (playerController != null)
-            playerController.release();
     }
 }
