@@ -376,7 +376,7 @@ public class MediaController extends FrameLayout {
             }
             mShowing = true;
             if (mShownListener != null) {
-                OnShownListener shownListener = mShownListener;
+                mShownListener.onShown();
             }
         }
         updatePlayPauseButton();
@@ -443,9 +443,12 @@ public class MediaController extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keyCode = event.getKeyCode();
-        // A repeat count of 0 makes a held key toggle play and pause only once.
+        // A repeat count of 0 makes a held key toggle play and pause only once, and only its press
+        // toggles: the release is consumed without toggling again.
         if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
-            doPlayPause();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                doPlayPause();
+            }
             show(sDefaultTimeout);
             if (mPauseButton != null) {
                 mPauseButton.requestFocus();
@@ -537,7 +540,7 @@ public class MediaController extends FrameLayout {
             }
             mShowing = false;
             if (mHiddenListener != null) {
-                OnHiddenListener hiddenListener = mHiddenListener;
+                mHiddenListener.onHidden();
             }
         }
     }
@@ -593,15 +596,17 @@ public class MediaController extends FrameLayout {
     }
 
     /**
-     * Set with setOnShownListener; nothing is called on it.
+     * Set with setOnShownListener; told each time the controls are shown.
      */
     public interface OnShownListener {
+        void onShown();
     }
 
     /**
-     * Set with setOnHiddenListener; nothing is called on it.
+     * Set with setOnHiddenListener; told each time the controls are hidden.
      */
     public interface OnHiddenListener {
+        void onHidden();
     }
     
 }

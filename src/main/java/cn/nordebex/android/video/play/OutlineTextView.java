@@ -20,8 +20,8 @@ public class OutlineTextView extends TextView {
     private float strokeWidth;
 
     /**
-     * Set only through setText(String) and used only to measure width. Text set through other
-     * setText overloads is not reflected here.
+     * Set only through setText(String). The width is measured from getText(), which follows every
+     * setText overload and the layout's text.
      */
     private String text = "";
     private TextPaint strokePaint;
@@ -53,7 +53,7 @@ public class OutlineTextView extends TextView {
         // EXACTLY keeps the given size, AT_MOST caps the text width at it, and UNSPECIFIED uses
         // the text width plus horizontal padding.
         if (mode != MeasureSpec.EXACTLY) {
-            int n = (int) strokePaint.measureText(text) + getPaddingLeft() + getPaddingRight();
+            int n = (int) strokePaint.measureText(getText().toString()) + getPaddingLeft() + getPaddingRight();
             if (mode == MeasureSpec.AT_MOST) {
                 size = Math.min(n, size);
             } else {
@@ -92,6 +92,8 @@ public class OutlineTextView extends TextView {
         // Stroke first, so the fill covers the inner half of the outline. Both layouts start at
         // the top-left corner and ignore padding.
         stroke.draw(canvas);
+        // The fill takes the TextView's current colour, however it was set.
+        fillPaint.setColor(getCurrentTextColor());
         StaticLayout fill = new StaticLayout(getText(), fillPaint, getWidth(), Layout.Alignment.ALIGN_CENTER, lineSpacingMultiplier, lineSpacingExtra,
                 includePad);
         fill.draw(canvas);
@@ -109,16 +111,17 @@ public class OutlineTextView extends TextView {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         ascent = (int) strokePaint.ascent();
         if (heightMode != MeasureSpec.EXACTLY) {
-            int h = (int) (-ascent + strokePaint.descent()) + getPaddingTop() + getPaddingBottom();
+            // Line count times single-line height plus the offset: 2 lines of 20 with a stroke of
+            // 3 gives 47. An exact size is kept and a maximum size caps it.
+            int h = measureTextLayout.getLineCount()
+                    * ((int) (-ascent + strokePaint.descent()) + getPaddingTop() + getPaddingBottom()) + outlineOffset;
             if (heightMode == MeasureSpec.AT_MOST) {
                 height = Math.min(h, height);
             } else {
                 height = h;
             }
         }
-        // Height is line count times single-line height plus the offset: 2 lines of 20 with a
-        // stroke of 3 gives 47.
-        setMeasuredDimension(width, measureTextLayout.getLineCount() * height + outlineOffset);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -135,8 +138,8 @@ public class OutlineTextView extends TextView {
 
     public void setText(String text) {
         super.setText(text);
-        // Throws on a null argument.
-        this.text = text.toString();
+        // The base view stores null as the empty text.
+        this.text = getText().toString();
         requestLayout();
         invalidate();
     }

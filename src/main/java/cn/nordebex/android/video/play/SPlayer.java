@@ -168,6 +168,8 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Still up when the controller never showed (decoders not ready, or left while loading).
+		mProgressDialog.dismiss();
 		if (mVideoView != null)
 			mVideoView.stopPlayback();
 	}

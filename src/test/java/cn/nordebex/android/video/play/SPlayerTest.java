@@ -9,8 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -169,6 +171,47 @@ public class SPlayerTest {
 		idle(0);
 		assertEquals(30000, view.getCurrentPosition(), 100);
 		assertEquals("00:30", text(player, R.id.current_time));
+	}
+
+	@Test
+	public void keyPressTogglesOnceAndListenersHearShowAndHide() throws Exception {
+		SPlayer player = start(1, 0);
+		VideoView view = videoView(player);
+		MediaController controller = player.mMediaController;
+		final int[] shownHidden = new int[2];
+		controller.setOnShownListener(() -> shownHidden[0]++);
+		controller.setOnHiddenListener(() -> shownHidden[1]++);
+		for (int keyCode : new int[] { KeyEvent.KEYCODE_HEADSETHOOK, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE }) {
+			boolean wasPlaying = view.isPlaying();
+			controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+			controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+			assertEquals(!wasPlaying, view.isPlaying());
+		}
+		// A tap on the video hides the controls, the next shows them, and they fade after 8 s.
+		assertTrue(controller.isShowing());
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertFalse(controller.isShowing());
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertTrue(controller.isShowing());
+		idle(8100);
+		assertFalse(controller.isShowing());
+		assertEquals(1, shownHidden[0]);
+		assertEquals(2, shownHidden[1]);
+	}
+
+	@Test
+	public void outlinedSubtitleMeasuresItsTextWithinTheGivenHeightAndClears() throws Exception {
+		OutlineTextView subtitle = new OutlineTextView(start(1, 0));
+		String lines = "就在今晚，\n我们出发吧";
+		subtitle.setText((CharSequence) lines);
+		int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		subtitle.measure(unspecified, unspecified);
+		assertTrue(subtitle.getMeasuredWidth() >= (int) subtitle.getPaint().measureText(lines));
+		subtitle.measure(unspecified, MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY));
+		assertEquals(50, subtitle.getMeasuredHeight());
+		// A subtitle cleared with null shows nothing.
+		subtitle.setText((String) null);
+		assertEquals("", subtitle.getText().toString());
 	}
 
 	@Test
