@@ -31,8 +31,11 @@ final class ChannelLoadTask implements Runnable {
 				handler.activity.channelGrid);
 		// Must be set before message 1 so the handler shows the grid instead of the search list.
 		handler.activity.showingSearch = false;
-		// wait until the video list is available
-		while (handler.activity.channelVideos == null) {
+		// A failed answer (an error status or a body that does not parse) leaves no video list:
+		// report it and end.
+		if (handler.activity.channelVideos == null) {
+			handler.activity.handler.sendEmptyMessage(4);
+			return;
 		}
 		handler.activity.handler.sendEmptyMessage(1);
 	}

@@ -28,8 +28,11 @@ final class SearchLoadTask implements Runnable {
 				handler.activity.searchList);
 		// Must be set before message 1 so the handler shows the search list instead of the grid.
 		handler.activity.showingSearch = true;
-		// wait until the result list is available
-		while (handler.activity.searchVideos == null) {
+		// A failed answer (an error status or a body that does not parse) leaves no result list:
+		// report it and end.
+		if (handler.activity.searchVideos == null) {
+			handler.activity.handler.sendEmptyMessage(4);
+			return;
 		}
 		handler.activity.handler.sendEmptyMessage(1);
 	}

@@ -22,7 +22,10 @@ import cn.nordebex.android.video.maintab.HomeTest;
 import cn.nordebex.android.video.maintab.VideoIntroduction;
 import cn.nordebex.android.video.play.SPlayer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -212,5 +215,28 @@ public class ChannelTest {
 		a.searchSubmit.performClick();
 		waitFor(() -> a.searchList.getCount() == 0 && !a.progressDialog.isShowing());
 		assertEquals("抱歉，暂无相关视频信息，你可以尝试搜索其他视频", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aServiceErrorEndsTheSearchAndTheChannelWithTheirMessage() throws Exception {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+		try {
+			a.searchToggle.performClick();
+			a.searchInput.setText("都市");
+			a.searchSubmit.performClick();
+			waitFor(() -> ShadowToast.getTextOfLatestToast() != null && !a.progressDialog.isShowing());
+			assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+			showChannel(141, 5);
+			assertEquals("网络连接状态差", ShadowToast.getTextOfLatestToast());
+		} finally {
+			failing.stop(0);
+		}
 	}
 }
