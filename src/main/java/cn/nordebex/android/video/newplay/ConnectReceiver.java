@@ -19,9 +19,9 @@ final class ConnectReceiver extends BroadcastReceiver
 	@Override
 	public final void onReceive(Context paramContext, Intent paramIntent)
 	{
-		// read the action id until it is not negative
+		// read the action id; a negative one matches no case
 		int i = -1;
-		while (i < 0)
+		if (i < 0)
 		{
 			i = paramIntent.getExtras().getInt("actionId");
 		}
@@ -89,7 +89,7 @@ final class ConnectReceiver extends BroadcastReceiver
 				else
 				{
 					if (this.newSPlayer.currentTimeText != null)
-						this.newSPlayer.currentTimeText.setText(StringUtils.generateTime((long)this.newSPlayer.position));
+						this.newSPlayer.currentTimeText.setText(StringUtils.generateTime((long)(this.newSPlayer.position * 1000.0F)));
 					this.newSPlayer.progressBar.setProgress((int)(this.newSPlayer.position * 1000.0F / this.newSPlayer.duration));
 				}
 			this.newSPlayer.duration = f;

@@ -303,6 +303,10 @@ public class NewSPlayer extends Activity {
 	public void onResume() {
 		super.onResume();
 		com.umeng.a.a.b(this);
+		// registered once: they stay until releaseConnections
+		if (connectReceiver != null) {
+			return;
+		}
 		connectReceiver = new ConnectReceiver(this);
 		// regist broadcast receiver
 		IntentFilter recvFilter = new IntentFilter();

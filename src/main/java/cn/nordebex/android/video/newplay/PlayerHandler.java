@@ -61,7 +61,8 @@ final class PlayerHandler extends Handler
          {
            if ( this.newSPlayer.position <= this.newSPlayer.duration && this.newSPlayer.position >= this.newSPlayer.duration - 5.0F )
            {
-             if ( this.newSPlayer.playNum < this.newSPlayer.total )
+             // the next episode's url needs the episode list
+             if ( this.newSPlayer.playNum < this.newSPlayer.total && this.newSPlayer.episodePlaylist.getCurrentUrl( ) != null )
              {
                this.newSPlayer.playNum += 1;
                this.newSPlayer.playHandler.removeMessages( 4 );

@@ -94,9 +94,11 @@ public final class EpisodeGridAdapter extends BaseAdapter {
         viewHolder.numberView.setTag(pageIndex * pageSize + position + 1);
         // episode从1开始，需要根据当前position正确显示当前剧集
         if (pageIndex * pageSize + position == selectedEpisode - 1) {
-            // This only adds the highlight. For example, with episode 14 selected, page 1
-            // highlights position 1.
+            // For example, with episode 14 selected, page 1 highlights position 1.
             viewHolder.numberView.setBackgroundResource(R.drawable.bg_episode_selected);
+        } else {
+            // A recycled view may still carry another episode's highlight.
+            viewHolder.numberView.setBackgroundResource(0);
         }
         return convertView;
     }

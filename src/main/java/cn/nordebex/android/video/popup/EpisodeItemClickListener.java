@@ -19,6 +19,10 @@ final class EpisodeItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Without the serial data there is no url to play.
+        if (owner.serials == null) {
+            return;
+        }
         // The old highlight is cleared before currentEpisode changes, because cells are found by
         // their episode tag.
         owner.pageLayout.findViewWithTag(owner.currentEpisode).setBackgroundResource(0);

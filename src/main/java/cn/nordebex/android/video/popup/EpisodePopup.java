@@ -36,7 +36,7 @@ public final class EpisodePopup {
     private ImageView prevArrow, nextArrow;
     TextView currentPageText;
     private TextView totalPageText;
-    ArrayList<VideoSerialInf> serials;
+    volatile ArrayList<VideoSerialInf> serials;
     EpisodeGridAdapter episodeAdapter;
 
     private boolean shown;
@@ -61,8 +61,8 @@ public final class EpisodePopup {
         currentPageText = (TextView) rootView.findViewById(R.id.all_num_1);
         totalPageText = (TextView) rootView.findViewById(R.id.all_num_2);
 
-        // Serial data loads on its own thread. serials stays null until that request succeeds, and
-        // getCurrentUrl and selectEpisode read from it.
+        // Serial data loads on its own thread. serials stays null until that request succeeds; until
+        // then getCurrentUrl and selectEpisode return null and taps on the grid are ignored.
         new Thread(new SerialLoadTask(this)).start();
         buildPages();
     }
@@ -133,8 +133,12 @@ public final class EpisodePopup {
     /**
      * Returns the play URL for index, a 1-based episode number. The highlight moves and message 5
      * is sent only after the popup has been shown. Before that, only the stored number changes.
+     * Without the serial data it returns null and changes nothing.
      */
     public final String selectEpisode(int index) {
+        if (serials == null) {
+            return null;
+        }
         if (shown) {
             pageLayout.findViewWithTag(currentEpisode).setBackgroundResource(0);
             pageLayout.findViewWithTag(index).setBackgroundResource(R.drawable.bg_episode_selected);
@@ -166,9 +170,12 @@ public final class EpisodePopup {
     }
 
     /**
-     * Episode n maps to serials index n - 1.
+     * Episode n maps to serials index n - 1. Without the serial data it returns null.
      */
     public final String getCurrentUrl() {
+        if (serials == null) {
+            return null;
+        }
         return serials.get(currentEpisode - 1).getPlay_url();
     }
 

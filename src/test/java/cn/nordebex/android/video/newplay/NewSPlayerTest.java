@@ -2,11 +2,14 @@ package cn.nordebex.android.video.newplay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.box.Boxes;
@@ -34,6 +38,7 @@ import stubs.content.ContentServer;
 public class NewSPlayerTest {
 	private static final String URL = "http://127.0.0.1/media/5001-2.mp4";
 	private ContentServer server;
+	private static ActivityController<NewSPlayer> pushed;
 
 	@Before
 	public void setUp() {
@@ -61,7 +66,8 @@ public class NewSPlayerTest {
 				.putExtra("flag", true).putExtra("IP", ip).putExtra("PORT", port).putExtra("Name", name)
 				.putExtra("Title", "都市故事 1").putExtra("position", 0.0F).putExtra("videoUrl", URL)
 				.putExtra("videoId", "5001").putExtra("total", 3).putExtra("playnum", 2).putExtra("clicknum", 1);
-		NewSPlayer a = Robolectric.buildActivity(NewSPlayer.class, intent).setup().get();
+		pushed = Robolectric.buildActivity(NewSPlayer.class, intent).setup();
+		NewSPlayer a = pushed.get();
 		idle(0);
 		return a;
 	}
@@ -167,6 +173,7 @@ public class NewSPlayerTest {
 		assertEquals(URL, second.url());
 		assertEquals(at, second.progress(), 0.1F);
 		assertEquals("此影片正在\"卧室\"上播放", a.statusText.getText().toString());
+		assertFollows(a, second);
 
 		// The first row: the box stops and the phone plays on from the same point.
 		idle(5000);
@@ -194,5 +201,44 @@ public class NewSPlayerTest {
 		NewSPlayer b = push("127.0.0.1", 9000, "客厅");
 		assertEquals("连接错误", b.statusText.getText().toString());
 		assertFalse(b.loadingView.isShowing());
+	}
+
+	@Test
+	public void backFromTheBackgroundTheCloseButtonOpensTheDetailsOnce() {
+		NewSPlayer a = push("127.0.0.1", 8001, "客厅");
+		Boxes.Box box = Boxes.box("客厅");
+		idle(5000);
+		// The user leaves the screen and comes back: it follows the box as before.
+		pushed.pause().stop().restart().start().resume();
+		idle(3000);
+		assertFollows(a, box);
+		a.findViewById(R.id.close_text).performClick();
+		idle(0);
+		assertEquals("stop", box.state());
+		// The box's "stop" reaches no receiver left over: the details open once.
+		assertEquals(VideoIntroduction.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void withoutTheEpisodeListTheBoxPlaysTheEpisodeToItsEnd() {
+		server.stop();
+		NewSPlayer a = push("127.0.0.1", 8001, "客厅");
+		Boxes.Box box = Boxes.box("客厅");
+		// A tap on episode 3, whose url the content service never gave, leaves episode 2 playing.
+		a.findViewById(R.id.play_list).performClick();
+		idle(0);
+		GridView page = (GridView) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.episodeScrollLayout)).getChildAt(0);
+		shadowOf(page).clickFirstItemContainingText("3");
+		idle(3000);
+		assertEquals(URL, box.url());
+		assertEquals(2, a.playNum);
+		assertFollows(a, box);
+		// At its end no next episode starts: the box stops and the screen closes.
+		idle(100000);
+		assertEquals(URL, box.url());
+		assertEquals("stop", box.state());
+		assertTrue(a.isFinishing());
 	}
 }
