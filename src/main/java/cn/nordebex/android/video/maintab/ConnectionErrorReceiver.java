@@ -16,9 +16,8 @@ final class ConnectionErrorReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		int i;
-		// Reads the extra until it holds a non-negative action id
-		for (i = -1; i < 0; i = intent.getExtras().getInt("actionId")) {
-		}
+		// Reads the action id once; a negative one matches no case
+		i = intent.getExtras().getInt("actionId");
 		// Only action ids 102 and 103 show a message. Any other id is ignored.
 		switch (i) {
 		default:

@@ -18,9 +18,8 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		int j;
-		// Reads the extra until it holds a non-negative action id
-		for (j = -1; j < 0; j = intent.getExtras().getInt("actionId")) {
-		}
+		// Reads the action id once; a negative one matches no case
+		j = intent.getExtras().getInt("actionId");
 		// Only action ids 106 and 107 are handled.
 		switch (j) {
 		default:

@@ -103,8 +103,9 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-        // Indices run up to and including mTotal; completion at mTotal closes the activity.
-        if (mIndex < mTotal) {
+        // Indices run up to and including mTotal; completion at mTotal closes the activity, and so
+        // does completion before the episode list, which holds the next url, has loaded.
+        if (mIndex < mTotal && mPlaylistSource.getCurrentUrl() != null) {
             mIndex++;
             mVideoUrl = mPlaylistSource.selectEpisode(mIndex);
             playVideo(mVideoUrl);

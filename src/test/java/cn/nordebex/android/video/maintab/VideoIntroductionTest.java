@@ -46,6 +46,7 @@ import stubs.content.ContentServer;
 public class VideoIntroductionTest {
 	private ContentServer server;
 	private SysApplication app;
+	private ActivityController<VideoIntroduction> opened;
 
 	@Before
 	public void setUp() {
@@ -62,7 +63,8 @@ public class VideoIntroductionTest {
 
 	private VideoIntroduction open(int albumId) throws InterruptedException {
 		Intent intent = new Intent(app, VideoIntroduction.class).putExtra("album_id", albumId);
-		VideoIntroduction a = Robolectric.buildActivity(VideoIntroduction.class, intent).setup().get();
+		opened = Robolectric.buildActivity(VideoIntroduction.class, intent).setup();
+		VideoIntroduction a = opened.get();
 		HomeTest.waitFor(() -> !a.loadingDialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		return a;
@@ -126,6 +128,12 @@ public class VideoIntroductionTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(R.drawable.serial_list_normal, background(a.episodeGrid.findViewWithTag(0)));
 		assertEquals(R.drawable.serial_list_selected, background(a.episodeGrid.findViewWithTag(2)));
+
+		// Destroyed, the page lets go of its server chooser, which listens for the boxes.
+		Intent discovery = new Intent("com.AJCDiscovery");
+		assertEquals(1, shadowOf(app).getReceiversForIntent(discovery).size());
+		opened.destroy();
+		assertEquals(0, shadowOf(app).getReceiversForIntent(discovery).size());
 	}
 
 	@Test

@@ -218,6 +218,11 @@ public class NewSPlayerTest {
 		// The box's "stop" reaches no receiver left over: the details open once.
 		assertEquals(VideoIntroduction.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(a).getNextStartedActivity());
+		// Destroyed, the screen lets go of its devices popup, which listens for the boxes.
+		Intent discovery = new Intent("com.AJCDiscovery");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(discovery).size());
+		pushed.destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(discovery).size());
 	}
 
 	@Test

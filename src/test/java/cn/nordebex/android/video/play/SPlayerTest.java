@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder;
@@ -49,6 +50,7 @@ public class SPlayerTest {
 	private ContentServer server;
 	private final String[] urls = new String[3];
 	private final List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+	private ActivityController<SPlayer> started;
 
 	@Before
 	public void setUp() {
@@ -70,7 +72,8 @@ public class SPlayerTest {
 		Application app = RuntimeEnvironment.getApplication();
 		PlayLauncher.startLocalPlay(app, urls[episode - 1], 5001, episode, 3, "都市故事 1", seconds);
 		Intent intent = shadowOf(app).getNextStartedActivity();
-		SPlayer player = Robolectric.buildActivity(SPlayer.class, intent).setup().get();
+		started = Robolectric.buildActivity(SPlayer.class, intent).setup();
+		SPlayer player = started.get();
 		idle(0);
 		// The episodes' urls come from the content service on a thread of their own.
 		for (int i = 0; i < 100 && !serialsLoaded(player); i++)
@@ -144,6 +147,19 @@ public class SPlayerTest {
 		assertFalse(player.isFinishing());
 		idle(DURATION + 100);
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void withoutTheEpisodeListAnEpisodeEndClosesAndTheScreenLetsGoOfItsPopups() throws Exception {
+		server.stop();
+		SPlayer player = start(1, 0);
+		idle(DURATION + 100);
+		assertTrue(player.isFinishing());
+		// The devices popup listens for the boxes until the screen is destroyed.
+		Intent discovery = new Intent("com.AJCDiscovery");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(discovery).size());
+		started.destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(discovery).size());
 	}
 
 	@Test
