@@ -20,6 +20,7 @@ import cn.nordebex.android.video.image.ImageLoader;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -102,6 +103,18 @@ public class HomeTest {
 		waitFor(() -> view.getDrawable() instanceof BitmapDrawable
 				&& shadowOf(view.getDrawable()).getCreatedFromResId() != placeholder,
 				() -> "placeholder still shown for " + view.getTag());
+	}
+
+	/** A content service on 127.0.0.1 that answers every call with status 500; the loaders use it. */
+	public static HttpServer failingService() throws IOException {
+		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		failing.start();
+		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+		return failing;
 	}
 
 	public static void idleFor(long ms) {
@@ -220,13 +233,7 @@ public class HomeTest {
 		assertFalse(a.loadingDialog.isShowing());
 
 		// A service that answers with an error status: the same, and the loading thread ends.
-		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		failing.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(500, -1);
-			exchange.close();
-		});
-		failing.start();
-		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+		HttpServer failing = failingService();
 		ShadowToast.reset();
 		final RecommendActivity b = Robolectric.buildActivity(RecommendActivity.class).setup().get();
 		try {

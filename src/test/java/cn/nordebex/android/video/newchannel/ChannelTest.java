@@ -25,7 +25,6 @@ import cn.nordebex.android.video.play.SPlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -219,13 +218,7 @@ public class ChannelTest {
 
 	@Test
 	public void aServiceErrorEndsTheSearchAndTheChannelWithTheirMessage() throws Exception {
-		HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		failing.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(500, -1);
-			exchange.close();
-		});
-		failing.start();
-		System.setProperty("nordebex.content.base", "http://127.0.0.1:" + failing.getAddress().getPort());
+		HttpServer failing = HomeTest.failingService();
 		try {
 			a.searchToggle.performClick();
 			a.searchInput.setText("都市");
