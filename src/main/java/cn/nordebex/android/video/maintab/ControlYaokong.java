@@ -45,7 +45,7 @@ public class ControlYaokong extends Activity {
 	MyBackServerInfo server;
 	AJClient client;
 	boolean dragging, ended;
-	float touchStartX, touchStartY;
+	float progress, duration;
 	int currentValue;
 	long lastTouchTime;
 

@@ -35,13 +35,13 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 		case 107:
 			// 107 carries progress and duration. 45 of 180 sets the bar to 250. A duration of 0
 			// gives a float Infinity or NaN, which the int cast turns into Integer.MAX_VALUE or 0.
-			this.controlYaokong.touchStartX = intent.getExtras().getFloat("progress");
-			this.controlYaokong.touchStartY = intent.getExtras().getFloat("duration");
+			this.controlYaokong.progress = intent.getExtras().getFloat("progress");
+			this.controlYaokong.duration = intent.getExtras().getFloat("duration");
 			if (this.controlYaokong.currentTimeView != null)
-				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime(1000L * (long) this.controlYaokong.touchStartX));
+				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime(1000L * (long) this.controlYaokong.progress));
 			if (this.controlYaokong.totalTimeView != null)
-				this.controlYaokong.totalTimeView.setText(StringUtils.generateTime(1000L * (long) this.controlYaokong.touchStartY));
-			this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.touchStartX / this.controlYaokong.touchStartY));
+				this.controlYaokong.totalTimeView.setText(StringUtils.generateTime(1000L * (long) this.controlYaokong.duration));
+			this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.progress / this.controlYaokong.duration));
 			// The seek listener is attached only after the first progress report, and polling
 			// starts here.
 			this.controlYaokong.seekBar.setOnSeekBarChangeListener(this.controlYaokong.seekBarListener);

@@ -27,14 +27,13 @@ final class ProgressHandler extends Handler {
 			return;
 		case 2:
 			this.controlYaokong.video.getPlayVideoProgress(this.controlYaokong.serverId);
-			// touchStartX holds progress and touchStartY holds duration. The bar value is 1000 ×
-			// progress / duration, so 30 of 120 gives 250.
-			this.controlYaokong.touchStartX = (long) this.controlYaokong.clientService.getProgress();
+			// The bar value is 1000 × progress / duration, so 30 of 120 gives 250.
+			this.controlYaokong.progress = (long) this.controlYaokong.clientService.getProgress();
 			// The bar moves only when the reported progress exceeds lastTouchTime (the seconds last
 			// sought with the bar), which is then reset to 0.
-			if (this.controlYaokong.touchStartX > this.controlYaokong.lastTouchTime) {
-				this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.touchStartX / this.controlYaokong.touchStartY));
-				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime((long) (1000.0F * this.controlYaokong.touchStartX)));
+			if (this.controlYaokong.progress > this.controlYaokong.lastTouchTime) {
+				this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.progress / this.controlYaokong.duration));
+				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime((long) (1000.0F * this.controlYaokong.progress)));
 				this.controlYaokong.lastTouchTime = 0L;
 			}
 			// Reschedules itself every second. removeMessages(2) breaks the loop.

@@ -15,7 +15,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		String s = StringUtils.generateTime((long) (i * this.controlYaokong.touchStartY));
+		String s = StringUtils.generateTime((long) (i * this.controlYaokong.duration));
 		if (this.controlYaokong.currentTimeView != null)
 			this.controlYaokong.currentTimeView.setText(s);
 	}
@@ -27,7 +27,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	public final void onStopTrackingTouch(SeekBar seekbar) {
 		// Converts the 0..1000 bar value back to a position. 250 with a duration of 120 gives 30.
-		float f = seekbar.getProgress() * this.controlYaokong.touchStartY / 1000.0F;
+		float f = seekbar.getProgress() * this.controlYaokong.duration / 1000.0F;
 		this.controlYaokong.video.setPlayVideoProgress(this.controlYaokong.serverId, f);
 		this.controlYaokong.lastTouchTime = (long) f;
 		// Polling resumes 2 seconds after the seek.
