@@ -15,18 +15,17 @@ final class ControlButtonClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case 2131427413:
-			// dragging acts as the paused flag: it is true after rate 0 and false after rate 1.
-			if (this.controlYaokong.dragging) {
+			if (this.controlYaokong.paused) {
 				this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 1.0F);
 				this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 						.getDrawable(2130837579));
-				this.controlYaokong.dragging = false;
+				this.controlYaokong.paused = false;
 				return;
 			}
 			this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 0.0F);
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 					.getDrawable(2130837586));
-			this.controlYaokong.dragging = true;
+			this.controlYaokong.paused = true;
 			return;
 		case 2131427412:
 			ControlYaokong controlyaokong = this.controlYaokong;

@@ -44,7 +44,7 @@ public class ControlYaokong extends Activity {
 	private String playState;
 	MyBackServerInfo server;
 	AJClient client;
-	boolean dragging, ended;
+	boolean paused, ended;
 	float progress, duration;
 	int currentValue;
 	long lastTouchTime;
@@ -68,11 +68,11 @@ public class ControlYaokong extends Activity {
 		yaokong.video.getPlayVideoProgress(yaokong.serverId);
 	}
 
-	// 按设备最近回报的播放状态设置播放/暂停标志（dragging 即暂停标志）
+	// 按设备最近回报的播放状态设置暂停标志
 	static void syncPlayState(ControlYaokong yaokong) {
 		if (yaokong.server != null)
 			yaokong.playState = yaokong.server.getAction();
-		yaokong.dragging = yaokong.playState.equals("pause");
+		yaokong.paused = yaokong.playState.equals("pause");
 	}
 
 	/**

@@ -21,7 +21,7 @@ final class PlayStateReceiver extends BroadcastReceiver {
 			this.controlYaokong.server = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
 		} while (this.controlYaokong.server == null);
 		// "stop" closes the screen, while "pause" and "play" only swap the button icon. Other
-		// actions are ignored. The dragging flag is left unchanged.
+		// actions are ignored. The paused flag is left unchanged.
 		if (this.controlYaokong.server.getAction().equals("stop")) {
 			this.controlYaokong.release();
 			this.controlYaokong.finish();
