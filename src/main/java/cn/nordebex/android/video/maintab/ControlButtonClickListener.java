@@ -28,9 +28,8 @@ final class ControlButtonClickListener implements View.OnClickListener {
 			this.controlYaokong.paused = true;
 			return;
 		case 2131427412:
-			ControlYaokong controlyaokong = this.controlYaokong;
 			// Volume moves in steps of 15 and is clamped to 0..100. For example, 10 drops to 0.
-			controlyaokong.currentValue = (-15 + controlyaokong.currentValue);
+			this.controlYaokong.currentValue -= 15;
 			if (this.controlYaokong.currentValue > 0) {
 				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
 			} else {
@@ -40,8 +39,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
 			return;
 		case 2131427414:
-			ControlYaokong controlyaokong1 = this.controlYaokong;
-			controlyaokong1.currentValue = (15 + controlyaokong1.currentValue);
+			this.controlYaokong.currentValue += 15;
 			// Clamped at the top: 90 plus 15 is sent as 100.
 			if (this.controlYaokong.currentValue < 100) {
 				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
