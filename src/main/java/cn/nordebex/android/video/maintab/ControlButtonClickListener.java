@@ -29,25 +29,25 @@ final class ControlButtonClickListener implements View.OnClickListener {
 			return;
 		case 2131427412:
 			// Volume moves in steps of 15 and is clamped to 0..100. For example, 10 drops to 0.
-			this.controlYaokong.currentValue -= 15;
-			if (this.controlYaokong.currentValue > 0) {
-				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
+			this.controlYaokong.volume -= 15;
+			if (this.controlYaokong.volume > 0) {
+				this.controlYaokong.client.setVolume(this.controlYaokong.volume);
 			} else {
 				this.controlYaokong.client.setVolume(0);
-				this.controlYaokong.currentValue = 0;
+				this.controlYaokong.volume = 0;
 			}
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
 			return;
 		case 2131427414:
-			this.controlYaokong.currentValue += 15;
+			this.controlYaokong.volume += 15;
 			// Clamped at the top: 90 plus 15 is sent as 100.
-			if (this.controlYaokong.currentValue < 100) {
-				this.controlYaokong.client.setVolume(this.controlYaokong.currentValue);
+			if (this.controlYaokong.volume < 100) {
+				this.controlYaokong.client.setVolume(this.controlYaokong.volume);
 			} else {
 				this.controlYaokong.client.setVolume(100);
-				this.controlYaokong.currentValue = 100;
+				this.controlYaokong.volume = 100;
 			}
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
 			return;
 		case 2131427408:
 			// Stop ends playback on the server before releasing. The close button only releases

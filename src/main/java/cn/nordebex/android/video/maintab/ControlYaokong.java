@@ -46,7 +46,7 @@ public class ControlYaokong extends Activity {
 	AJClient client;
 	boolean paused, ended;
 	float progress, duration;
-	int currentValue;
+	int volume;
 	long lastTouchTime;
 
 	Handler handler = new ProgressHandler(this);

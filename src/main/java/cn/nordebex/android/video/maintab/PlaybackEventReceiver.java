@@ -26,11 +26,11 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 			return;
 		case 106:
 			// 106 refreshes volume and play state. lastTouchTime is reset when playback has ended.
-			this.controlYaokong.currentValue = this.controlYaokong.clientService.getVolume();
+			this.controlYaokong.volume = this.controlYaokong.clientService.getVolume();
 			if (this.controlYaokong.ended)
 				this.controlYaokong.lastTouchTime = 0L;
 			ControlYaokong.syncPlayState(this.controlYaokong);
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.currentValue);
+			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
 			return;
 		case 107:
 			// 107 carries progress and duration. 45 of 180 sets the bar to 250. A duration of 0
