@@ -47,7 +47,7 @@ public class ControlYaokong extends Activity {
 	boolean paused, ended;
 	float progress, duration;
 	int volume;
-	long lastTouchTime;
+	long seekPosition;
 
 	Handler handler = new ProgressHandler(this);
 	View.OnClickListener clickListener = new ControlButtonClickListener(this);

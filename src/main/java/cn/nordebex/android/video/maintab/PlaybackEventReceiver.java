@@ -25,10 +25,10 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 		default:
 			return;
 		case 106:
-			// 106 refreshes volume and play state. lastTouchTime is reset when playback has ended.
+			// 106 refreshes volume and play state. seekPosition is reset when playback has ended.
 			this.controlYaokong.volume = this.controlYaokong.clientService.getVolume();
 			if (this.controlYaokong.ended)
-				this.controlYaokong.lastTouchTime = 0L;
+				this.controlYaokong.seekPosition = 0L;
 			ControlYaokong.syncPlayState(this.controlYaokong);
 			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
 			return;

@@ -29,12 +29,12 @@ final class ProgressHandler extends Handler {
 			this.controlYaokong.video.getPlayVideoProgress(this.controlYaokong.serverId);
 			// The bar value is 1000 × progress / duration, so 30 of 120 gives 250.
 			this.controlYaokong.progress = (long) this.controlYaokong.clientService.getProgress();
-			// The bar moves only when the reported progress exceeds lastTouchTime (the seconds last
-			// sought with the bar), which is then reset to 0.
-			if (this.controlYaokong.progress > this.controlYaokong.lastTouchTime) {
+			// The bar moves only when the reported progress exceeds seekPosition (in seconds), which
+			// is then reset to 0.
+			if (this.controlYaokong.progress > this.controlYaokong.seekPosition) {
 				this.controlYaokong.seekBar.setProgress((int) (1000.0F * this.controlYaokong.progress / this.controlYaokong.duration));
 				this.controlYaokong.currentTimeView.setText(StringUtils.generateTime((long) (1000.0F * this.controlYaokong.progress)));
-				this.controlYaokong.lastTouchTime = 0L;
+				this.controlYaokong.seekPosition = 0L;
 			}
 			// Reschedules itself every second. removeMessages(2) breaks the loop.
 			this.controlYaokong.handler.sendEmptyMessageDelayed(2, 1000L);
