@@ -16,13 +16,13 @@ final class ControlButtonClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case 2131427413:
 			if (this.controlYaokong.paused) {
-				this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 1.0F);
+				this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.videoId, 1.0F);
 				this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 						.getDrawable(2130837579));
 				this.controlYaokong.paused = false;
 				return;
 			}
-			this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.serverId, 0.0F);
+			this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.videoId, 0.0F);
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 					.getDrawable(2130837586));
 			this.controlYaokong.paused = true;
@@ -52,7 +52,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 		case 2131427408:
 			// Stop ends playback on the server before releasing. The close button only releases
 			// and finishes.
-			this.controlYaokong.video.stopPlayVideo(this.controlYaokong.serverId);
+			this.controlYaokong.video.stopPlayVideo(this.controlYaokong.videoId);
 			this.controlYaokong.release();
 			this.controlYaokong.finish();
 			return;

@@ -40,7 +40,7 @@ public class ControlYaokong extends Activity {
 	SeekBar seekBar;
 	ToastRatingHelper remoteView;
 	ServiceBinder clientService;
-	String videoTitle, serverId;
+	String videoTitle, videoId;
 	private String playState;
 	MyBackServerInfo server;
 	AJClient client;
@@ -65,7 +65,7 @@ public class ControlYaokong extends Activity {
 
 	// 向设备请求当前播放进度
 	static void requestPlayStatus(ControlYaokong yaokong) {
-		yaokong.video.getPlayVideoProgress(yaokong.serverId);
+		yaokong.video.getPlayVideoProgress(yaokong.videoId);
 	}
 
 	// 按设备最近回报的播放状态设置暂停标志
@@ -122,7 +122,7 @@ public class ControlYaokong extends Activity {
 		playState = intent.getExtras().getString("mState");// 传递当前播放状态
 		if (playState.equals("pause"))// 是否是播放状态
 			playPauseButton.setImageDrawable(getResources().getDrawable(R.drawable.control_play));// 切换播放按钮
-		serverId = intent.getExtras().getString("ID");// 传递当前播放ID
+		videoId = intent.getExtras().getString("ID");// 传递当前播放ID
 		videoTitle = intent.getExtras().getString("videoTitle");// 传递当前文件名
 		if (videoTitle.equals(""))
 			videoTitle = "音频";

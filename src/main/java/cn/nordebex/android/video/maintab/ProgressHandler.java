@@ -26,7 +26,7 @@ final class ProgressHandler extends Handler {
 			this.controlYaokong.client.getVolume();
 			return;
 		case 2:
-			this.controlYaokong.video.getPlayVideoProgress(this.controlYaokong.serverId);
+			this.controlYaokong.video.getPlayVideoProgress(this.controlYaokong.videoId);
 			// The bar value is 1000 × progress / duration, so 30 of 120 gives 250.
 			this.controlYaokong.progress = (long) this.controlYaokong.clientService.getProgress();
 			// The bar moves only when the reported progress exceeds seekPosition (in seconds), which

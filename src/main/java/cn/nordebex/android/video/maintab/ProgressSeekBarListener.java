@@ -28,7 +28,7 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public final void onStopTrackingTouch(SeekBar seekbar) {
 		// Converts the 0..1000 bar value back to a position. 250 with a duration of 120 gives 30.
 		float f = seekbar.getProgress() * this.controlYaokong.duration / 1000.0F;
-		this.controlYaokong.video.setPlayVideoProgress(this.controlYaokong.serverId, f);
+		this.controlYaokong.video.setPlayVideoProgress(this.controlYaokong.videoId, f);
 		this.controlYaokong.seekPosition = (long) f;
 		// Polling resumes 2 seconds after the seek.
 		this.controlYaokong.handler.sendEmptyMessageDelayed(2, 2000L);
