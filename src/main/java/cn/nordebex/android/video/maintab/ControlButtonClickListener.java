@@ -36,7 +36,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 				this.controlYaokong.client.setVolume(0);
 				this.controlYaokong.volume = 0;
 			}
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
+			this.controlYaokong.volumeToast.showRating(this.controlYaokong.volume);
 			return;
 		case 2131427414:
 			this.controlYaokong.volume += 15;
@@ -47,7 +47,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 				this.controlYaokong.client.setVolume(100);
 				this.controlYaokong.volume = 100;
 			}
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
+			this.controlYaokong.volumeToast.showRating(this.controlYaokong.volume);
 			return;
 		case 2131427408:
 			// Stop ends playback on the server before releasing. The close button only releases

@@ -35,10 +35,10 @@ public class ControlYaokong extends Activity {
 	private PlaybackEventReceiver connectReceiver;
 	MediaVideo video;
 	RelativeLayout controlPanel;
-	ImageView playPauseButton, forwardButton, backButton;
+	ImageView playPauseButton, volumeUpButton, volumeDownButton;
 	TextView currentTimeView, totalTimeView, stopView, titleView;
 	SeekBar seekBar;
-	ToastRatingHelper remoteView;
+	ToastRatingHelper volumeToast;
 	ServiceBinder clientService;
 	String videoTitle, videoId;
 	private String playState;
@@ -59,8 +59,8 @@ public class ControlYaokong extends Activity {
 		controlPanel.setOnClickListener(clickListener);
 		stopView.setOnClickListener(clickListener);
 		playPauseButton.setOnClickListener(clickListener);
-		forwardButton.setOnClickListener(clickListener);
-		backButton.setOnClickListener(clickListener);
+		volumeUpButton.setOnClickListener(clickListener);
+		volumeDownButton.setOnClickListener(clickListener);
 	}
 
 	// 向设备请求当前播放进度
@@ -112,10 +112,10 @@ public class ControlYaokong extends Activity {
 		stopView = (TextView) findViewById(R.id.control_stop);// 完成
 		seekBar = (SeekBar) findViewById(R.id.control_progress);// 滑动条
 		playPauseButton = (ImageView) findViewById(R.id.control_playPause);// 播放\暂停按钮
-		forwardButton = (ImageView) findViewById(R.id.control_forward);// 快进按钮
-		backButton = (ImageView) findViewById(R.id.control_backward);// 快退按钮
+		volumeUpButton = (ImageView) findViewById(R.id.control_forward);// 音量加按钮
+		volumeDownButton = (ImageView) findViewById(R.id.control_backward);// 音量减按钮
 		setClickListeners();
-		remoteView = new ToastRatingHelper(ControlYaokong.this, 0);// 遥控器浮层提示
+		volumeToast = new ToastRatingHelper(ControlYaokong.this, 0);// 音量浮层提示
 		Intent intent = getIntent();
 		// Extras from ControlActivity.openRemote are required. A missing mState or videoTitle
 		// throws a NullPointerException here.

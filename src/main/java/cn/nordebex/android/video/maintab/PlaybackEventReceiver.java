@@ -30,7 +30,7 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 			if (this.controlYaokong.ended)
 				this.controlYaokong.seekPosition = 0L;
 			ControlYaokong.syncPlayState(this.controlYaokong);
-			this.controlYaokong.remoteView.showRating(this.controlYaokong.volume);
+			this.controlYaokong.volumeToast.showRating(this.controlYaokong.volume);
 			return;
 		case 107:
 			// 107 carries progress and duration. 45 of 180 sets the bar to 250. A duration of 0
