@@ -2,6 +2,8 @@ package cn.nordebex.android.video.maintab;
 
 import android.view.View;
 
+import cn.nordebex.android.video.R;
+
 /**
  * Handles the remote's play/pause, volume down, volume up, stop and close buttons.
  */
@@ -14,20 +16,20 @@ final class ControlButtonClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131427413:
+		case R.id.control_playPause:
 			if (this.controlYaokong.paused) {
 				this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.videoId, 1.0F);
 				this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
-						.getDrawable(2130837579));
+						.getDrawable(R.drawable.pause_normal));
 				this.controlYaokong.paused = false;
 				return;
 			}
 			this.controlYaokong.video.setPlayVideoRate(this.controlYaokong.videoId, 0.0F);
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
-					.getDrawable(2130837586));
+					.getDrawable(R.drawable.play_video_play));
 			this.controlYaokong.paused = true;
 			return;
-		case 2131427412:
+		case R.id.control_backward:
 			// Volume moves in steps of 15 and is clamped to 0..100. For example, 10 drops to 0.
 			this.controlYaokong.volume -= 15;
 			if (this.controlYaokong.volume > 0) {
@@ -38,7 +40,7 @@ final class ControlButtonClickListener implements View.OnClickListener {
 			}
 			this.controlYaokong.volumeToast.showRating(this.controlYaokong.volume);
 			return;
-		case 2131427414:
+		case R.id.control_forward:
 			this.controlYaokong.volume += 15;
 			// Clamped at the top: 90 plus 15 is sent as 100.
 			if (this.controlYaokong.volume < 100) {
@@ -49,14 +51,14 @@ final class ControlButtonClickListener implements View.OnClickListener {
 			}
 			this.controlYaokong.volumeToast.showRating(this.controlYaokong.volume);
 			return;
-		case 2131427408:
+		case R.id.control_stop:
 			// Stop ends playback on the server before releasing. The close button only releases
 			// and finishes.
 			this.controlYaokong.video.stopPlayVideo(this.controlYaokong.videoId);
 			this.controlYaokong.release();
 			this.controlYaokong.finish();
 			return;
-		case 2131427405:
+		case R.id.control_panel:
 			this.controlYaokong.release();
 			this.controlYaokong.finish();
 			return;

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.bean.MyBackServerInfo;
 
 /**
@@ -29,12 +30,12 @@ final class PlayStateReceiver extends BroadcastReceiver {
 		}
 		if (this.controlYaokong.server.getAction().equals("pause")) {
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
-					.getDrawable(2130837586));
+					.getDrawable(R.drawable.play_video_play));
 			return;
 		}
 		if (this.controlYaokong.server.getAction().equals("play")) {
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
-					.getDrawable(2130837579));
+					.getDrawable(R.drawable.pause_normal));
 			return;
 		}
 	}
