@@ -10,16 +10,16 @@ import cn.nordebex.android.video.viewpageradapter.ControlAdapter;
  */
 final class ControlHandler extends Handler
 {
-	ControlHandler(ControlActivity paramControlActivity)
+	ControlHandler(ControlActivity activity)
 	{
-		mActivity = paramControlActivity;
+		mActivity = activity;
 	}
 
 	final ControlActivity mActivity;
 	
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
     {
-        switch(paramMessage.what)
+        switch(msg.what)
         {
         default:
             return;
