@@ -21,22 +21,22 @@ final class BackServerInfoReceiver extends BroadcastReceiver {
 		Log.i("test", this.controlActivity.visible + "---");
 		// Broadcasts that arrive while the activity is not visible are ignored.
 		if (this.controlActivity.visible) {
-			this.controlActivity.selectedServer = null;
+			this.controlActivity.backServerInfo = null;
 			do {
-				this.controlActivity.selectedServer = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
-			} while (this.controlActivity.selectedServer == null);
+				this.controlActivity.backServerInfo = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
+			} while (this.controlActivity.backServerInfo == null);
 			Log.i("test",
-					this.controlActivity.selectedServer.getAction() + "---"
-							+ this.controlActivity.selectedServer.getType());
+					this.controlActivity.backServerInfo.getAction() + "---"
+							+ this.controlActivity.backServerInfo.getType());
 			// Nothing is shown unless a server is selected. Only type "video" opens the remote.
 			if (this.controlActivity.serverSelected)
-				if (this.controlActivity.selectedServer.getAction().equals("init")) {
+				if (this.controlActivity.backServerInfo.getAction().equals("init")) {
 					this.controlActivity.showMessage("当前设备未接收到任何操作，不能进行控制！");
-				} else if ((this.controlActivity.selectedServer.getType() != null)
-						&& (this.controlActivity.selectedServer.getType().equals("video"))) {
+				} else if ((this.controlActivity.backServerInfo.getType() != null)
+						&& (this.controlActivity.backServerInfo.getType().equals("video"))) {
 					this.controlActivity.openRemote();
-				} else if ((this.controlActivity.selectedServer.getType() != null)
-						&& (this.controlActivity.selectedServer.getType().equals("photo"))) {
+				} else if ((this.controlActivity.backServerInfo.getType() != null)
+						&& (this.controlActivity.backServerInfo.getType().equals("photo"))) {
 					this.controlActivity.showMessage("当前设备正在播放图片，不能进行控制！");
 				} else {
 					this.controlActivity.showMessage("当前设备未接收到任何操作，不能进行控制！");

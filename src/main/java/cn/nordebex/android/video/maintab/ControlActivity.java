@@ -38,7 +38,7 @@ public class ControlActivity extends Activity {
 	 */
 	boolean visible, serverSelected;// 是否显示界面
 	ServiceBinder clientService;// 服务类
-	MyBackServerInfo selectedServer;
+	MyBackServerInfo backServerInfo;
 	ControlAdapter adapter;// 设备列表的适配器
 	RelativeLayout loadingLayout, listLayout;// 加载布局，设备列表布局
 	ListView deviceList;// 设备列表
@@ -140,7 +140,7 @@ public class ControlActivity extends Activity {
 	AdapterView.OnItemClickListener itemClickListener = new ServerItemClickListener(this);
 
 	/**
-	 * Requires currentServer and selectedServer to be set. The extras keys here must match what
+	 * Requires currentServer and backServerInfo to be set. The extras keys here must match what
 	 * ControlYaokong.onCreate reads.
 	 */
 	public final void openRemote() {
@@ -148,9 +148,9 @@ public class ControlActivity extends Activity {
 		Intent intent = new Intent(ControlActivity.this, ControlYaokong.class);// 点击列表项进入ControlYaokong
 		intent.putExtra("IP", currentServer.getIP());// 传递当前设备IP地址
 		intent.putExtra("Port", currentServer.getPort());// 传递当前设备端口号
-		intent.putExtra("ID", selectedServer.getId());// 传递当前播放ID
-		intent.putExtra("mState", selectedServer.getAction());// 传递当前播放状态
-		intent.putExtra("videoTitle", selectedServer.getName());// 传递当前文件名
+		intent.putExtra("ID", backServerInfo.getId());// 传递当前播放ID
+		intent.putExtra("mState", backServerInfo.getAction());// 传递当前播放状态
+		intent.putExtra("videoTitle", backServerInfo.getName());// 传递当前文件名
 		ControlActivity.this.startActivity(intent);
 		adapter.setSelectedPosition(-1);
 		adapter.notifyDataSetChanged();
@@ -193,7 +193,7 @@ public class ControlActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Any earlier selection is dropped on return, so the user must tap a device again.
-		selectedServer = null;
+		backServerInfo = null;
 		visible = true;
 	}
 
@@ -205,12 +205,12 @@ public class ControlActivity extends Activity {
 	}
 
 	// 清除上次设备回报的状态
-	static void clearCurrentServer(ControlActivity activity) {
-		activity.selectedServer = null;
+	static void clearBackServerInfo(ControlActivity activity) {
+		activity.backServerInfo = null;
 	}
 
 	// 点击设备：其后回报的状态才会被处理
-	static void connectToServer(ControlActivity activity) {
+	static void markServerSelected(ControlActivity activity) {
 		activity.serverSelected = true;
 	}
 }

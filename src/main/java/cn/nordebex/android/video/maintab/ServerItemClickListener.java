@@ -17,9 +17,9 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 			long l) {
 		this.controlActivity.adapter.setSelectedPosition(i);
 		this.controlActivity.adapter.notifyDataSetChanged();
-		// The previous server is cleared and the connection is made before subscribing.
-		ControlActivity.clearCurrentServer(this.controlActivity);
-		ControlActivity.connectToServer(this.controlActivity);
+		// The previous server's reported state is cleared and serverSelected set before subscribing.
+		ControlActivity.clearBackServerInfo(this.controlActivity);
+		ControlActivity.markServerSelected(this.controlActivity);
 		if (this.controlActivity.currentServer != null)
 			this.controlActivity.currentServer = null;
 		do {
