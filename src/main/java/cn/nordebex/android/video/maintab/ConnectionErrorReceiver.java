@@ -15,11 +15,8 @@ final class ConnectionErrorReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		int i;
-		// Reads the action id once; a negative one matches no case
-		i = intent.getExtras().getInt("actionId");
 		// Only action ids 102 and 103 show a message. Any other id is ignored.
-		switch (i) {
+		switch (intent.getExtras().getInt("actionId")) {
 		default:
 			return;
 		case 102:

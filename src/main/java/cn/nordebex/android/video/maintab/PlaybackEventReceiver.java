@@ -17,11 +17,8 @@ final class PlaybackEventReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		int j;
-		// Reads the action id once; a negative one matches no case
-		j = intent.getExtras().getInt("actionId");
 		// Only action ids 106 and 107 are handled.
-		switch (j) {
+		switch (intent.getExtras().getInt("actionId")) {
 		default:
 			return;
 		case 106:
