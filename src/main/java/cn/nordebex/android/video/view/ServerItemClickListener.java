@@ -16,8 +16,8 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		MyServerInfo sinfo = owner.app.serverList.get(position);
 		owner.adapter.setSelectedName(sinfo.getName());
 		owner.adapter.notifyDataSetChanged();

@@ -30,21 +30,21 @@ public final class ServerSelectDialog {
 	AdapterView.OnItemClickListener itemClickListener = new ServerItemClickListener(this);
 
 	
-	public ServerSelectDialog(Context paramContext, Handler paramHandler) {
+	public ServerSelectDialog(Context context, Handler handler) {
 		// The context must belong to a SysApplication, or this cast throws.
-		this.app = ((SysApplication) paramContext.getApplicationContext());
+		this.app = ((SysApplication) context.getApplicationContext());
 		
-		this.handler = paramHandler;
+		this.handler = handler;
 		
-		this.rootView = LayoutInflater.from(paramContext).inflate(R.layout.server_list, null);
+		this.rootView = LayoutInflater.from(context).inflate(R.layout.server_list, null);
 		this.listView = ((ListView) this.rootView.findViewById(R.id.server_lv));
-		this.adapter = new ServerAdapter(paramContext);
+		this.adapter = new ServerAdapter(context);
 		this.listView.setAdapter(this.adapter);
 		// Clicks index app.serverList by position, so the adapter's rows must follow that list's
 		// order.
 		this.listView.setOnItemClickListener(this.itemClickListener);
 		
-		this.dialog = new AlertDialog.Builder(paramContext).create();
+		this.dialog = new AlertDialog.Builder(context).create();
 		this.dialog.setView(this.rootView);
 		
 		
@@ -57,7 +57,7 @@ public final class ServerSelectDialog {
 
 		// Registered on the application context, so the receiver outlives any Activity passed in
 		// until release.
-		paramContext.getApplicationContext().registerReceiver(receiver, filter);
+		context.getApplicationContext().registerReceiver(receiver, filter);
 	}
 
 	public final void show() {
