@@ -37,7 +37,7 @@ public class AJClient
     public native boolean startFileService();
     public native boolean stopFileService();
     public native int  send(String dstName,String data,int length) ;
-    public native boolean subscribeEvent(String id,int timeout);
+    public native boolean subscribeEvent(String ip,int port);
     public native boolean unsubscribeEvent();
     public native int setVolume(int volume);
     public native int getVolume();

@@ -9,8 +9,5 @@ public interface AirClientEventListener
   void didUnsubscribeEvent();
   void didErrorNet();
   void didTimeout();
-  /**
-   * Passes five string parameters alongside the session id.
-   */
-  void recvEvent(String sessionID,String param1,String param2,String param3,String param4,String param5);
+  void recvEvent(String type,String action,String id,String url,String name,String fromIp);
 }

@@ -12,8 +12,8 @@ public interface AirMediaClientListener
   public abstract void handleResult(int resultCode, int commandCode);
   public abstract void handleResult(int resultCode, String commandCode, String resultStr);
 
-  public abstract void handleGetVideoInfoResult(int resultCode,float totalTime,float volumeVolue);
-  public abstract void handleGetVolumeResult(int resultCode,int volume1,int volume2);
+  public abstract void handleGetVideoInfoResult(int resultCode,float totalTime,float currTime);
+  public abstract void handleGetVolumeResult(int resultCode,int code,int volume);
 
   //video
   

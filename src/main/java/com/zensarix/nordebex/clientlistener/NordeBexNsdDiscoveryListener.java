@@ -5,6 +5,6 @@ package com.zensarix.nordebex.clientlistener;
  */
 public interface NordeBexNsdDiscoveryListener
 {
-	  void onServiceFound(String id,String ipAddress,int port,int type);
-	  void onServiceLost(String id,String ipAddress,int port,int type);
+	  void onServiceFound(String name,String ipAddress,int port,int type);
+	  void onServiceLost(String name,String ipAddress,int port,int type);
 }
