@@ -24,13 +24,13 @@ final class ServerListRefreshReceiver extends BroadcastReceiver {
         if (owner.listView.getCount() > 3) {
             owner.listParams.height = owner.anchorView.getHeight() * 3;
             owner.listView.setLayoutParams(owner.listParams);
-            owner.markView.setVisibility(View.VISIBLE);
+            owner.arrowView.setVisibility(View.VISIBLE);
         } else {
             // Unlike show(), this resets the height, so a list that shrinks to three rows or fewer
             // drops the cap.
             owner.listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             owner.listView.setLayoutParams(owner.listParams);
-            owner.markView.setVisibility(View.GONE);
+            owner.arrowView.setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ServerPopup {
     private Context context;
     private View rootView;
     View anchorView;
-    ImageView markView;
+    ImageView arrowView;
     ListView listView;
     ViewGroup.LayoutParams listParams;
     ServerAdapter adapter;
@@ -46,7 +46,7 @@ public final class ServerPopup {
 
         LayoutInflater inflater = LayoutInflater.from(this.context.getApplicationContext());
         rootView = inflater.inflate(R.layout.popup_server_list, null);
-        markView = (ImageView) rootView.findViewById(R.id.ic_popup_arrow_down);
+        arrowView = (ImageView) rootView.findViewById(R.id.ic_popup_arrow_down);
         adapter = new ServerAdapter(rootView.getContext());
         adapter.setSelectedName(selectedName);
 
@@ -74,9 +74,9 @@ public final class ServerPopup {
         if (listView.getCount() > 3) {
             listParams.height = anchorView.getHeight() * 3;
             listView.setLayoutParams(listParams);
-            markView.setVisibility(View.VISIBLE);
+            arrowView.setVisibility(View.VISIBLE);
         } else {
-            markView.setVisibility(View.GONE);
+            arrowView.setVisibility(View.GONE);
         }
         popup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -26,10 +26,10 @@ final class ServerRefreshReceiver extends BroadcastReceiver {
         if (owner.listView.getCount() > 3) {
             owner.listParams.height = owner.anchorView.getHeight() * 3;
             owner.listView.setLayoutParams(owner.listParams);
-            owner.markView.setVisibility(View.VISIBLE);
+            owner.arrowView.setVisibility(View.VISIBLE);
         } else {
             owner.listParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            owner.markView.setVisibility(View.GONE);
+            owner.arrowView.setVisibility(View.GONE);
         }
     }
 }
