@@ -14,10 +14,10 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		this.controlYaokong = controlyaokong;
 	}
 
-	public final void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
-		String s = StringUtils.generateTime((long) (i * this.controlYaokong.duration));
+	public final void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
+		String time = StringUtils.generateTime((long) (progress * this.controlYaokong.duration));
 		if (this.controlYaokong.currentTimeView != null)
-			this.controlYaokong.currentTimeView.setText(s);
+			this.controlYaokong.currentTimeView.setText(time);
 	}
 
 	public final void onStartTrackingTouch(SeekBar seekbar) {
@@ -27,9 +27,9 @@ final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	public final void onStopTrackingTouch(SeekBar seekbar) {
 		// Converts the 0..1000 bar value back to a position. 250 with a duration of 120 gives 30.
-		float f = seekbar.getProgress() * this.controlYaokong.duration / 1000.0F;
-		this.controlYaokong.video.setPlayVideoProgress(this.controlYaokong.videoId, f);
-		this.controlYaokong.seekPosition = (long) f;
+		float seconds = seekbar.getProgress() * this.controlYaokong.duration / 1000.0F;
+		this.controlYaokong.video.setPlayVideoProgress(this.controlYaokong.videoId, seconds);
+		this.controlYaokong.seekPosition = (long) seconds;
 		// Polling resumes 2 seconds after the seek.
 		this.controlYaokong.handler.sendEmptyMessageDelayed(2, 2000L);
 	}

@@ -13,9 +13,9 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 		this.controlActivity = controlactivity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int i,
-			long l) {
-		this.controlActivity.adapter.setSelectedPosition(i);
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		this.controlActivity.adapter.setSelectedPosition(position);
 		this.controlActivity.adapter.notifyDataSetChanged();
 		// The previous server's reported state is cleared and serverSelected set before subscribing.
 		ControlActivity.clearBackServerInfo(this.controlActivity);
@@ -23,9 +23,9 @@ final class ServerItemClickListener implements AdapterView.OnItemClickListener {
 		if (this.controlActivity.currentServer != null)
 			this.controlActivity.currentServer = null;
 		do {
-			// Row i maps to servers.get(i + 1), so row 0 uses entry 1.
+			// Row position maps to serverList.get(position + 1), so row 0 uses entry 1.
 			this.controlActivity.currentServer = this.controlActivity.app.serverList
-					.get(1 + i);
+					.get(1 + position);
 			this.controlActivity.client.subscribeEvent(this.controlActivity.currentServer.getIP(),
 					this.controlActivity.currentServer.getPort());
 		} while (this.controlActivity.currentServer == null);

@@ -15,11 +15,11 @@ final class ServerNameReceiver extends BroadcastReceiver {
 	}
 
 	public final void onReceive(Context context, Intent intent) {
-		String s = intent.getExtras().getString("serverName");
+		String serverName = intent.getExtras().getString("serverName");
 		// The selection is cleared only when a server is selected and its name equals the extra.
 		// The list is refreshed in every case.
 		if ((this.controlActivity.serverSelected)
-				&& (s.equals(this.controlActivity.currentServer.getName())))
+				&& (serverName.equals(this.controlActivity.currentServer.getName())))
 			this.controlActivity.adapter.setSelectedPosition(-1);
 		this.controlActivity.adapter.notifyDataSetChanged();
 		this.controlActivity.updateLayout();
