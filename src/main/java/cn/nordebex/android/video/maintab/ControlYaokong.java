@@ -42,7 +42,7 @@ public class ControlYaokong extends Activity {
 	ServiceBinder clientService;
 	String videoTitle, videoId;
 	private String playState;
-	MyBackServerInfo server;
+	MyBackServerInfo backServerInfo;
 	AJClient client;
 	boolean paused, ended;
 	float progress, duration;
@@ -70,8 +70,8 @@ public class ControlYaokong extends Activity {
 
 	// 按设备最近回报的播放状态设置暂停标志
 	static void syncPlayState(ControlYaokong yaokong) {
-		if (yaokong.server != null)
-			yaokong.playState = yaokong.server.getAction();
+		if (yaokong.backServerInfo != null)
+			yaokong.playState = yaokong.backServerInfo.getAction();
 		yaokong.paused = yaokong.playState.equals("pause");
 	}
 

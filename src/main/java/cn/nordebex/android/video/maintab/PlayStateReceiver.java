@@ -19,21 +19,21 @@ final class PlayStateReceiver extends BroadcastReceiver {
 
 	public final void onReceive(Context context, Intent intent) {
 		do {
-			this.controlYaokong.server = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
-		} while (this.controlYaokong.server == null);
+			this.controlYaokong.backServerInfo = ((MyBackServerInfo) intent.getExtras().getSerializable("backServerInfo"));
+		} while (this.controlYaokong.backServerInfo == null);
 		// "stop" closes the screen, while "pause" and "play" only swap the button icon. Other
 		// actions are ignored. The paused flag is left unchanged.
-		if (this.controlYaokong.server.getAction().equals("stop")) {
+		if (this.controlYaokong.backServerInfo.getAction().equals("stop")) {
 			this.controlYaokong.release();
 			this.controlYaokong.finish();
 			return;
 		}
-		if (this.controlYaokong.server.getAction().equals("pause")) {
+		if (this.controlYaokong.backServerInfo.getAction().equals("pause")) {
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 					.getDrawable(R.drawable.play_video_play));
 			return;
 		}
-		if (this.controlYaokong.server.getAction().equals("play")) {
+		if (this.controlYaokong.backServerInfo.getAction().equals("play")) {
 			this.controlYaokong.playPauseButton.setImageDrawable(this.controlYaokong.getResources()
 					.getDrawable(R.drawable.pause_normal));
 			return;
