@@ -64,7 +64,7 @@ public class ControlYaokong extends Activity {
 	}
 
 	// 向设备请求当前播放进度
-	static void requestPlayStatus(ControlYaokong yaokong) {
+	static void requestProgress(ControlYaokong yaokong) {
 		yaokong.video.getPlayVideoProgress(yaokong.videoId);
 	}
 

@@ -21,7 +21,7 @@ final class ProgressHandler extends Handler {
 		default:
 			return;
 		case 0:
-			ControlYaokong.requestPlayStatus(this.controlYaokong);
+			ControlYaokong.requestProgress(this.controlYaokong);
 			this.controlYaokong.video.getPlayVideoInfo();
 			this.controlYaokong.client.getVolume();
 			return;
