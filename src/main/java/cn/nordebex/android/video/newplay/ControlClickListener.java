@@ -2,6 +2,8 @@ package cn.nordebex.android.video.newplay;
 
 import android.view.View;
 
+import cn.nordebex.android.video.R;
+
 final class ControlClickListener implements View.OnClickListener
 {
   final NewSPlayer newSPlayer;
@@ -16,8 +18,8 @@ final class ControlClickListener implements View.OnClickListener
   {
     switch ( paramView.getId( ) )
     {
-       case  2131427361:
-       case  2131427362:
+       case  R.id.exit:
+       case  R.id.exit_image:
            newSPlayer.keepAlive= false;
          newSPlayer.openIntroduction( );
          newSPlayer.playHandler.removeMessages( 4 );
@@ -26,17 +28,17 @@ final class ControlClickListener implements View.OnClickListener
          newSPlayer.finish( );
          break;
 
-       case  2131427364:
-       case  2131427365:
+       case  R.id.info_panel:
+       case  R.id.info_image:
          newSPlayer.deviceManager.show( );
          break;
 
-       case  2131427366:
-       case  2131427367:
+       case  R.id.play_list:
+       case  R.id.play_list_button:
          newSPlayer.episodePlaylist.show( );
          break;
 
-       case  2131427372:
+       case  R.id.volume_down:
           newSPlayer.volume -= 15;
          if (  newSPlayer.volume > 0 )
          {
@@ -50,22 +52,22 @@ final class ControlClickListener implements View.OnClickListener
          newSPlayer.volumeView.showRating(  newSPlayer.volume );
          break;
 
-       case  2131427373:
+       case  R.id.play_pause:
          if ( newSPlayer.isPaused )
          {
             newSPlayer.mediaVideo.setPlayVideoRate(  newSPlayer.videoId, 0.0F );
-            newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( 2130837586 ) );
+            newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.play_video_play ) );
             newSPlayer.isPaused = false;
          }
          else
          {
             newSPlayer.mediaVideo.setPlayVideoRate(  newSPlayer.videoId, 1.0F );
-            newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( 2130837579 ) );
+            newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.pause_normal ) );
             newSPlayer.isPaused = true;
          }
          break;
 
-       case  2131427374:
+       case  R.id.volume_up:
           newSPlayer.volume += 15;
          if (  newSPlayer.volume < 100 )
          {
@@ -79,7 +81,7 @@ final class ControlClickListener implements View.OnClickListener
          newSPlayer.volumeView.showRating(  newSPlayer.volume );
          break;
 
-       case  2131427376:
+       case  R.id.close_text:
          newSPlayer.keepAlive = false;
          newSPlayer.openIntroduction( );
           newSPlayer.isPlaying = true;

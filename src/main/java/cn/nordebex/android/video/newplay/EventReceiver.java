@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.bean.MyBackServerInfo;
 
 final class EventReceiver extends BroadcastReceiver
@@ -23,12 +24,12 @@ final class EventReceiver extends BroadcastReceiver
     Log.i( "test",  newSPlayer.backServerInfo.getAction( )+"" );
     if (  newSPlayer.backServerInfo.getAction( ).equals( "pause" ) )
     {
-       newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( 2130837586 ) );
+       newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( R.drawable.play_video_play ) );
        newSPlayer.isPaused = false;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "play" ) )
     {
-       newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( 2130837579 ) );
+       newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.pause_normal ) );
        newSPlayer.isPaused = true;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "stop" ) )
