@@ -53,17 +53,17 @@ final class ControlClickListener implements View.OnClickListener
          break;
 
        case  R.id.play_pause:
-         if ( newSPlayer.isPaused )
+         if ( newSPlayer.notPaused )
          {
             newSPlayer.mediaVideo.setPlayVideoRate(  newSPlayer.videoId, 0.0F );
             newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.play_video_play ) );
-            newSPlayer.isPaused = false;
+            newSPlayer.notPaused = false;
          }
          else
          {
             newSPlayer.mediaVideo.setPlayVideoRate(  newSPlayer.videoId, 1.0F );
             newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.pause_normal ) );
-            newSPlayer.isPaused = true;
+            newSPlayer.notPaused = true;
          }
          break;
 

@@ -25,12 +25,12 @@ final class EventReceiver extends BroadcastReceiver
     if (  newSPlayer.backServerInfo.getAction( ).equals( "pause" ) )
     {
        newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( R.drawable.play_video_play ) );
-       newSPlayer.isPaused = false;
+       newSPlayer.notPaused = false;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "play" ) )
     {
        newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.pause_normal ) );
-       newSPlayer.isPaused = true;
+       newSPlayer.notPaused = true;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "stop" ) )
     {

@@ -96,8 +96,7 @@ public class NewSPlayer extends Activity {
 	boolean hasDurationInfo = false;
 	int volume; // volume
 	float position; // current playback point
-	boolean isPaused = true; // flag variable -> true while the video plays,
-	// false after pause
+	boolean notPaused = true; // false while the video on the box is paused
 	boolean keepAlive = true;
 
 	/** open introduction page **/
