@@ -11,19 +11,19 @@ final class ConnectReceiver extends BroadcastReceiver
 {
 	final NewSPlayer newSPlayer;
 
-	ConnectReceiver(NewSPlayer paramNewSPlayer)
+	ConnectReceiver(NewSPlayer newSPlayer)
 	{
-		this.newSPlayer = paramNewSPlayer;
+		this.newSPlayer = newSPlayer;
 	}
 
 	@Override
-	public final void onReceive(Context paramContext, Intent paramIntent)
+	public final void onReceive(Context context, Intent intent)
 	{
 		// read the action id; a negative one matches no case
 		int i = -1;
 		if (i < 0)
 		{
-			i = paramIntent.getExtras().getInt("actionId");
+			i = intent.getExtras().getInt("actionId");
 		}
 		switch (i)
 		{
@@ -69,20 +69,20 @@ final class ConnectReceiver extends BroadcastReceiver
 			this.newSPlayer.volume = this.newSPlayer.serviceBinder.getVolume();
 			break;
 		case 107:
-			Log.d("test", "*******" + paramIntent.getExtras().getFloat("duration"));
+			Log.d("test", "*******" + intent.getExtras().getFloat("duration"));
 			this.newSPlayer.hasDurationInfo = true;
-			float f = paramIntent.getExtras().getFloat("duration");
+			float reportedDuration = intent.getExtras().getFloat("duration");
 			if (this.newSPlayer.app.getAlive())
-				if ((f == 0.0F) || (this.newSPlayer.duration != f))
+				if ((reportedDuration == 0.0F) || (this.newSPlayer.duration != reportedDuration))
 				{
 					try
 					{
 						Thread.sleep(500L);
-					} catch (InterruptedException localInterruptedException1)
+					} catch (InterruptedException e)
 					{
-						localInterruptedException1.printStackTrace();
+						e.printStackTrace();
 					}
-					this.newSPlayer.duration = f;
+					this.newSPlayer.duration = reportedDuration;
 					this.newSPlayer.mediaVideo.getPlayVideoInfo();
 					break;
 				}
@@ -92,7 +92,7 @@ final class ConnectReceiver extends BroadcastReceiver
 						this.newSPlayer.currentTimeText.setText(StringUtils.generateTime((long)(this.newSPlayer.position * 1000.0F)));
 					this.newSPlayer.progressBar.setProgress((int)(this.newSPlayer.position * 1000.0F / this.newSPlayer.duration));
 				}
-			this.newSPlayer.duration = f;
+			this.newSPlayer.duration = reportedDuration;
 			if (this.newSPlayer.totalTimeText != null)
 				this.newSPlayer.totalTimeText.setText(StringUtils.generateTime((long)this.newSPlayer.duration * 1000L));
 			this.newSPlayer.playHandler.sendEmptyMessageDelayed(4, 1000L);

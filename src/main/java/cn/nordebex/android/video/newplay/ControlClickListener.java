@@ -8,15 +8,15 @@ final class ControlClickListener implements View.OnClickListener
 {
   final NewSPlayer newSPlayer;
 
-  ControlClickListener( NewSPlayer paramNewSPlayer )
+  ControlClickListener( NewSPlayer newSPlayer )
   {
-    this.newSPlayer = paramNewSPlayer;
+    this.newSPlayer = newSPlayer;
   }
 
   @Override
-  public final void onClick( View paramView )
+  public final void onClick( View view )
   {
-    switch ( paramView.getId( ) )
+    switch ( view.getId( ) )
     {
        case  R.id.exit:
        case  R.id.exit_image:

@@ -12,15 +12,15 @@ final class EventReceiver extends BroadcastReceiver
 {
   final NewSPlayer newSPlayer;
 
-  EventReceiver( NewSPlayer paramNewSPlayer )
+  EventReceiver( NewSPlayer newSPlayer )
   {
-    this.newSPlayer = paramNewSPlayer;
+    this.newSPlayer = newSPlayer;
   }
 
   @Override
-  public final void onReceive( Context paramContext, Intent paramIntent )
+  public final void onReceive( Context context, Intent intent )
   {
-     newSPlayer.backServerInfo = ( ( MyBackServerInfo )paramIntent.getExtras( ).getSerializable( "backServerInfo" ) );
+     newSPlayer.backServerInfo = ( ( MyBackServerInfo )intent.getExtras( ).getSerializable( "backServerInfo" ) );
     Log.i( "test",  newSPlayer.backServerInfo.getAction( )+"" );
     if (  newSPlayer.backServerInfo.getAction( ).equals( "pause" ) )
     {

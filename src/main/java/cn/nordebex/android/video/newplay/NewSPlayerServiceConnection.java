@@ -10,22 +10,22 @@ final class NewSPlayerServiceConnection implements ServiceConnection
 {
   final NewSPlayer newSPlayer;
 
-  NewSPlayerServiceConnection( NewSPlayer paramNewSPlayer )
+  NewSPlayerServiceConnection( NewSPlayer newSPlayer )
   {
-    this.newSPlayer = paramNewSPlayer;
+    this.newSPlayer = newSPlayer;
   }
 
   @Override
-  public final void onServiceConnected( ComponentName paramComponentName, IBinder paramIBinder )
+  public final void onServiceConnected( ComponentName name, IBinder service )
   {
-    this.newSPlayer.serviceBinder = ( ( ServiceBinder )paramIBinder );
+    this.newSPlayer.serviceBinder = ( ( ServiceBinder )service );
     this.newSPlayer.client = this.newSPlayer.serviceBinder.getClient( );
     this.newSPlayer.mediaVideo = this.newSPlayer.client.doMediaVideo( );
     this.newSPlayer.client.subscribeEvent( this.newSPlayer.serverIp, this.newSPlayer.serverPort );
   }
 
   @Override
-  public final void onServiceDisconnected( ComponentName paramComponentName )
+  public final void onServiceDisconnected( ComponentName name )
   {
   }
 }

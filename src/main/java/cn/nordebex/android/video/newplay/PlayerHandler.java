@@ -11,15 +11,15 @@ final class PlayerHandler extends Handler
 {
   final NewSPlayer newSPlayer;
 
-  PlayerHandler( NewSPlayer paramNewSPlayer )
+  PlayerHandler( NewSPlayer newSPlayer )
   {
-    this.newSPlayer = paramNewSPlayer;
+    this.newSPlayer = newSPlayer;
   }
 
   @Override
-  public final void handleMessage( Message paramMessage )
+  public final void handleMessage( Message msg )
   {
-    switch ( paramMessage.what )
+    switch ( msg.what )
     {
        default:
          break;

@@ -8,32 +8,32 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
 	final NewSPlayer newSPlayer;
 
-	SeekBarListener(NewSPlayer paramNewSPlayer)
+	SeekBarListener(NewSPlayer newSPlayer)
 	{
-		this.newSPlayer = paramNewSPlayer;
+		this.newSPlayer = newSPlayer;
 	}
 
 	@Override
-	public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		String str = StringUtils.generateTime((long)(paramInt * this.newSPlayer.duration));
+		String str = StringUtils.generateTime((long)(progress * this.newSPlayer.duration));
 		if (this.newSPlayer.currentTimeText != null)
 			this.newSPlayer.currentTimeText.setText(str);
 	}
 
 	@Override
-	public final void onStartTrackingTouch(SeekBar paramSeekBar)
+	public final void onStartTrackingTouch(SeekBar seekBar)
 	{
 		this.newSPlayer.playHandler.removeMessages(4);
 	}
 
 	@Override
-	public final void onStopTrackingTouch(SeekBar paramSeekBar)
+	public final void onStopTrackingTouch(SeekBar seekBar)
 	{
-		long l = (long)(this.newSPlayer.duration * paramSeekBar.getProgress() / 1000.0F);
-		this.newSPlayer.mediaVideo.setPlayVideoProgress(this.newSPlayer.videoId, l);
+		long seconds = (long)(this.newSPlayer.duration * seekBar.getProgress() / 1000.0F);
+		this.newSPlayer.mediaVideo.setPlayVideoProgress(this.newSPlayer.videoId, seconds);
 		this.newSPlayer.noResponseCount = 0;
-		this.newSPlayer.resumeFraction = l;
+		this.newSPlayer.resumeFraction = seconds;
 		this.newSPlayer.playHandler.sendEmptyMessageDelayed(4, 4000L);
 	}
 }
