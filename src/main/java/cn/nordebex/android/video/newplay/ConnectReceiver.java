@@ -20,12 +20,8 @@ final class ConnectReceiver extends BroadcastReceiver
 	public final void onReceive(Context context, Intent intent)
 	{
 		// read the action id; a negative one matches no case
-		int i = -1;
-		if (i < 0)
-		{
-			i = intent.getExtras().getInt("actionId");
-		}
-		switch (i)
+		int actionId = intent.getExtras().getInt("actionId");
+		switch (actionId)
 		{
 		default:
 			break;

@@ -16,9 +16,8 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener
 	@Override
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 	{
-		String str = StringUtils.generateTime((long)(progress * this.newSPlayer.duration));
 		if (this.newSPlayer.currentTimeText != null)
-			this.newSPlayer.currentTimeText.setText(str);
+			this.newSPlayer.currentTimeText.setText(StringUtils.generateTime((long)(progress * this.newSPlayer.duration)));
 	}
 
 	@Override
