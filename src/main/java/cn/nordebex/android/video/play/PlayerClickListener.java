@@ -24,7 +24,7 @@ final class PlayerClickListener implements View.OnClickListener {
 			break;
 		case R.id.rl_left:
 		case R.id.iv_airplay:
-			player.mVideoInfoLoader.show();
+			player.mServerListPopup.show();
 			break;
 		case R.id.rl_right:
 		case R.id.iv_playList:

@@ -46,9 +46,9 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
     private ImageView mIvPlayList;
     TextView mTvTitle;
     EpisodePopup mPlaylistSource;
-    ServerListPopup mVideoInfoLoader;
+    ServerListPopup mServerListPopup;
     
-    static int mCount = 0;
+    static int mServerIndex = 0;
     
     static MyServerInfo mServerInfo;
 
@@ -97,7 +97,7 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 		intent.putExtra("videoId", player.mVideoIdStr);
 		intent.putExtra("total", player.mTotal);
 		intent.putExtra("playnum", player.mIndex);
-		intent.putExtra("clicknum", mCount);
+		intent.putExtra("clicknum", mServerIndex);
 		player.startActivity(intent);
 	}
 
@@ -173,8 +173,8 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 		mProgressDialog.dismiss();
 		if (mVideoView != null)
 			mVideoView.stopPlayback();
-		if (mVideoInfoLoader != null)
-			mVideoInfoLoader.release();
+		if (mServerListPopup != null)
+			mServerListPopup.release();
 	}
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

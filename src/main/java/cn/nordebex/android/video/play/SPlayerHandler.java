@@ -24,9 +24,9 @@ final class SPlayerHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// The box and its row in app.serverList go to NewSPlayer; the phone stops playing.
-			player.mVideoInfoLoader.hide();
-			SPlayer.mServerInfo = player.mVideoInfoLoader.getSelectedServer();
-			SPlayer.mCount = player.mVideoInfoLoader.getSelectedIndex();
+			player.mServerListPopup.hide();
+			SPlayer.mServerInfo = player.mServerListPopup.getSelectedServer();
+			SPlayer.mServerIndex = player.mServerListPopup.getSelectedIndex();
 			SPlayer.switchToNewPlayer(player);
 			player.finish();
 			break;
@@ -35,7 +35,7 @@ final class SPlayerHandler extends Handler {
 			// The episodes drop down from the play list panel, the boxes from the AirPlay panel.
 			player.mPlaylistSource = new EpisodePopup(player, player.mRlRight, player.mTotal,
 					player.mIndex, player.mVideoId, this);
-			player.mVideoInfoLoader = new ServerListPopup(player, player.mRlLeft, this);
+			player.mServerListPopup = new ServerListPopup(player, player.mRlLeft, this);
 			player.playVideo(player.mVideoUrl);
 			break;
 		case 5:
