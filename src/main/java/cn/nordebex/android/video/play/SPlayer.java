@@ -54,7 +54,7 @@ public class SPlayer extends Activity implements MediaPlayer.OnCompletionListene
 
     private static String sUrl = null;
     
-    private int mVideoLayout = 3;
+    private int mVideoLayout = VideoView.VIDEO_LAYOUT_ZOOM;
     //返回键两次间隔事件
     private long mBackPressed;
     private long TIME_INTERVAL = 2000;

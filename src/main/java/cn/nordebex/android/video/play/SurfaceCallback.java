@@ -19,7 +19,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 		videoView.surfaceWidth = w;
 		videoView.surfaceHeight = h;
 
-		boolean isValidState = (videoView.targetState == 3);
+		boolean isValidState = (videoView.targetState == VideoView.STATE_PLAYING);
 		// Playback starts only when the surface matches the video size exactly.
 		boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);
 
@@ -42,7 +42,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 		videoView.surfaceHolder = holder;
 		// With currentState 6 and targetState 7 the existing player is re-attached to the new
 		// surface and resumed; otherwise the video is opened again.
-		if ((videoView.mediaPlayer != null) && (videoView.currentState == 6)
+		if ((videoView.mediaPlayer != null) && (videoView.currentState == VideoView.STATE_SUSPEND)
 				&& (videoView.targetState == 7)) {
 			videoView.mediaPlayer.setDisplay(videoView.surfaceHolder);
 			videoView.resume();
@@ -58,7 +58,7 @@ final class SurfaceCallback implements SurfaceHolder.Callback {
 		if (videoView.mediaController != null)
 			videoView.mediaController.hide();
 		// The player is kept only when currentState is 6; otherwise it is released.
-		if (videoView.currentState != 6)
+		if (videoView.currentState != VideoView.STATE_SUSPEND)
 			videoView.release();
 	}
 }

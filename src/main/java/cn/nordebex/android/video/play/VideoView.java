@@ -21,7 +21,7 @@ import java.io.IOException;
  * Times are milliseconds.
  */
 public class VideoView extends SurfaceView implements MediaController.MediaPlayerControl {
-	// Player states. SurfaceCallback compares them by number.
+	// Player states
 	static final int STATE_ERROR = -1;
 	static final int STATE_IDLE = 0;
 	static final int STATE_PREPARING = 1;
