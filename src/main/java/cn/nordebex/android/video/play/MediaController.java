@@ -194,11 +194,8 @@ public class MediaController extends FrameLayout {
 
         mProgress = (SeekBar) v.findViewById(R.id.mediacontroller_seekbar);
         if (mProgress != null) {
-            if (mProgress instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) mProgress;
-                seeker.setOnSeekBarChangeListener(mSeekListener);
-                seeker.setThumbOffset(1);
-            }
+            mProgress.setOnSeekBarChangeListener(mSeekListener);
+            mProgress.setThumbOffset(1);
             // The slider works in thousandths of the duration, so 250 means a quarter of the way
             // through.
             mProgress.setMax(1000);
