@@ -275,8 +275,8 @@ public class NewSPlayer extends Activity {
 
 	@Override
 	/** back key **/
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			keepAlive = false;
 			openIntroduction();
@@ -287,7 +287,7 @@ public class NewSPlayer extends Activity {
 
 			return true;
 		}
-		return super.onKeyDown(keyCoder, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
