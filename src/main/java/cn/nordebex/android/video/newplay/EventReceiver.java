@@ -5,31 +5,32 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.bean.MyBackServerInfo;
 
 final class EventReceiver extends BroadcastReceiver
 {
   final NewSPlayer newSPlayer;
 
-  EventReceiver( NewSPlayer paramNewSPlayer )
+  EventReceiver( NewSPlayer newSPlayer )
   {
-    this.newSPlayer = paramNewSPlayer;
+    this.newSPlayer = newSPlayer;
   }
 
   @Override
-  public final void onReceive( Context paramContext, Intent paramIntent )
+  public final void onReceive( Context context, Intent intent )
   {
-     newSPlayer.backServerInfo = ( ( MyBackServerInfo )paramIntent.getExtras( ).getSerializable( "backServerInfo" ) );
+     newSPlayer.backServerInfo = ( ( MyBackServerInfo )intent.getExtras( ).getSerializable( "backServerInfo" ) );
     Log.i( "test",  newSPlayer.backServerInfo.getAction( )+"" );
     if (  newSPlayer.backServerInfo.getAction( ).equals( "pause" ) )
     {
-       newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( 2130837586 ) );
-       newSPlayer.isPaused = false;
+       newSPlayer.playPauseButton.setImageDrawable( this.newSPlayer.getResources( ).getDrawable( R.drawable.play_video_play ) );
+       newSPlayer.notPaused = false;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "play" ) )
     {
-       newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( 2130837579 ) );
-       newSPlayer.isPaused = true;
+       newSPlayer.playPauseButton.setImageDrawable( newSPlayer.getResources( ).getDrawable( R.drawable.pause_normal ) );
+       newSPlayer.notPaused = true;
     }
     else if (  newSPlayer.backServerInfo.getAction( ).equals( "stop" ) )
     {

@@ -96,8 +96,7 @@ public class NewSPlayer extends Activity {
 	boolean hasDurationInfo = false;
 	int volume; // volume
 	float position; // current playback point
-	boolean isPaused = true; // flag variable -> true while the video plays,
-	// false after pause
+	boolean notPaused = true; // false while the video on the box is paused
 	boolean keepAlive = true;
 
 	/** open introduction page **/
@@ -276,8 +275,8 @@ public class NewSPlayer extends Activity {
 
 	@Override
 	/** back key **/
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
-		if (keyCoder == KeyEvent.KEYCODE_BACK) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			keepAlive = false;
 			openIntroduction();
@@ -288,7 +287,7 @@ public class NewSPlayer extends Activity {
 
 			return true;
 		}
-		return super.onKeyDown(keyCoder, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
