@@ -3,6 +3,7 @@ package cn.nordebex.android.video.maintab;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.nordebex.android.video.R;
 import cn.nordebex.android.video.bean.VideoSerialInf;
 
 /**
@@ -22,7 +23,7 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 		if ((this.videoActivity.serialList.size() > 1)
 				&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
 			this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
-					.setBackgroundResource(2130837603);
+					.setBackgroundResource(R.drawable.serial_list_normal);
 		}
 		this.videoActivity.episodeIndex = i;
 		// i indexes serialList directly, so the grid order must match the list order.

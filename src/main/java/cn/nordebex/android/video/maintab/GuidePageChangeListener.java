@@ -2,6 +2,8 @@ package cn.nordebex.android.video.maintab;
 
 import android.support.v4.view.ViewPager;
 
+import cn.nordebex.android.video.R;
+
 /**
  * Swaps the enter button image to match the current guide page.
  */
@@ -23,16 +25,16 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		// position leaves it unchanged.
 		switch (i) {
 		case 0:
-			this.guideActivity.enterButton.setImageResource(2130837571);
+			this.guideActivity.enterButton.setImageResource(R.drawable.page1);
 			return;
 		case 1:
-			this.guideActivity.enterButton.setImageResource(2130837572);
+			this.guideActivity.enterButton.setImageResource(R.drawable.page2);
 			return;
 		case 2:
-			this.guideActivity.enterButton.setImageResource(2130837573);
+			this.guideActivity.enterButton.setImageResource(R.drawable.page3);
 			return;
 		case 3:
-			this.guideActivity.enterButton.setImageResource(2130837574);
+			this.guideActivity.enterButton.setImageResource(R.drawable.page4);
 			return;
 		case 4:
 			this.guideActivity.enterButton.setImageResource(0);

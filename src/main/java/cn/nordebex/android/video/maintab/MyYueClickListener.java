@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.nordebex.android.video.R;
+
 import com.umeng.fb.b_2;
 
 /**
@@ -22,23 +24,23 @@ final class MyYueClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131427415:
+		case R.id.myyue_share:
 			MyYueActivity.shareApp(this.myYueActivity);
 			return;
-		case 2131427416:
+		case R.id.myyue_set_clear_cache:
 			this.myYueActivity.clearCache();
 			return;
-		case 2131427417:
+		case R.id.myyue_user_feedback:
 			b_2.b();
 			b_2.a(this.myYueActivity);
 			return;
-		case 2131427420:
+		case R.id.myyue_about:
 			// The layout is inflated anew on each click, so the fields point at the newest
 			// dialog's views.
 			this.myYueActivity.headerLayout = ((RelativeLayout) LayoutInflater.from(this.myYueActivity)
-					.inflate(2130903059, null));
-			this.myYueActivity.logoView = ((ImageView) this.myYueActivity.headerLayout.findViewById(2131427394));
-			this.myYueActivity.titleText = ((TextView) this.myYueActivity.headerLayout.findViewById(2131427390));
+					.inflate(R.layout.tab_aboutus, null));
+			this.myYueActivity.logoView = ((ImageView) this.myYueActivity.headerLayout.findViewById(R.id.aboutus_close));
+			this.myYueActivity.titleText = ((TextView) this.myYueActivity.headerLayout.findViewById(R.id.aboutus_url));
 			// Lets links in the title text respond to taps.
 			this.myYueActivity.titleText.setMovementMethod(LinkMovementMethod.getInstance());
 			this.myYueActivity.dialog = new AlertDialog.Builder(this.myYueActivity).create();
@@ -47,7 +49,7 @@ final class MyYueClickListener implements View.OnClickListener {
 			this.myYueActivity.dialog.show();
 			this.myYueActivity.dialog.getWindow().setContentView(this.myYueActivity.headerLayout);
 			this.myYueActivity.dialog.getWindow().setLayout(-1, -1);
-			this.myYueActivity.dialog.getWindow().setWindowAnimations(2131296264);
+			this.myYueActivity.dialog.getWindow().setWindowAnimations(R.style.myDialogStyle);
 			// Tapping the logo closes this dialog.
 			this.myYueActivity.logoView.setOnClickListener(new DialogDismissListener(this));
 			return;

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.nordebex.android.video.R;
+
 /**
  * Moves the episode highlight to the number carried in the "playNum" extra.
  */
@@ -18,7 +20,7 @@ final class NextEpisodeReceiver extends BroadcastReceiver {
 		if ((this.videoActivity.serialList.size() > 1)
 				&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
 			this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
-					.setBackgroundResource(2130837603);
+					.setBackgroundResource(R.drawable.serial_list_normal);
 		}
 		int j;
 		// Reads the extra until it holds a non-negative episode number
@@ -32,7 +34,7 @@ final class NextEpisodeReceiver extends BroadcastReceiver {
 				&& this.videoActivity.episodeIndex >= 0) {
 			this.videoActivity.episodeGrid.findViewWithTag(
 					this.videoActivity.episodeIndex)
-					.setBackgroundResource(2130837604);
+					.setBackgroundResource(R.drawable.serial_list_selected);
 		}
 	}
 }

@@ -3,6 +3,8 @@ package cn.nordebex.android.video.maintab;
 import android.content.Intent;
 import android.view.View;
 
+import cn.nordebex.android.video.R;
+
 /**
  * Click handler for VideoIntroduction. One button returns to MainTabActivity and the other plays
  * from the first episode.
@@ -16,7 +18,7 @@ final class VideoIntroClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		switch (view.getId()) {
-		case 2131427481:
+		case R.id.video_info_download:
 			this.videoActivity.app.setNetworkCheckSkipped(true);
 			// The receiver is unregistered and resources are released only when a receiver exists.
 			if (this.videoActivity.receiver != null) {
@@ -24,17 +26,17 @@ final class VideoIntroClickListener implements View.OnClickListener {
 				VideoIntroduction.clearReceiver(this.videoActivity);
 			}
 			Intent intent = new Intent(this.videoActivity, MainTabActivity.class);
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			this.videoActivity.startActivity(intent);
 			this.videoActivity.finish();
 			return;
-		case 2131427489:
+		case R.id.video_info_play:
 			// The old tile is restyled only when there are several episodes and the channel id is
 			// not 4. The index is reset to 0 after that.
 			if ((this.videoActivity.serialList.size() > 1)
 					&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
 				this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
-						.setBackgroundResource(2130837603);
+						.setBackgroundResource(R.drawable.serial_list_normal);
 			}
 			this.videoActivity.episodeIndex = 0;
 			this.videoActivity.playUrl = this.videoActivity.videoInfo.getPlay_url();
