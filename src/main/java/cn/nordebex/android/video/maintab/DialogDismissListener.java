@@ -8,8 +8,8 @@ import android.view.View;
 final class DialogDismissListener implements View.OnClickListener {
 	final MyYueClickListener listener;
 
-	DialogDismissListener(MyYueClickListener maintabactivity) {
-		this.listener = maintabactivity;
+	DialogDismissListener(MyYueClickListener listener) {
+		this.listener = listener;
 	}
 
 	public final void onClick(View view) {

@@ -26,7 +26,7 @@ import java.io.File;
  */
 public class MyYueActivity extends Activity
 {
-	private LinearLayout shareLayout;
+	private LinearLayout updateLayout;
 	private TextView feedbackText;
 	private TextView rateText;
 	private TextView aboutText;
@@ -34,13 +34,13 @@ public class MyYueActivity extends Activity
 	private TextView versionText;
 	private PackageInfo packageInfo;
 	Toast toast;
-	TextView titleText;
+	TextView aboutUrlText;
 	ImageView logoView;
-	RelativeLayout headerLayout;
+	RelativeLayout aboutLayout;
 	AlertDialog dialog;
 	
 	View.OnClickListener itemClickListener = new MyYueClickListener(this);
-	private View.OnClickListener shareClickListener=new ShareClickListener(this);
+	private View.OnClickListener updateClickListener=new UpdateCheckClickListener(this);
 	com.umeng.b.e updateListener = new UpdateResponseListener(this);
 	
 	// Opens the system chooser to share the app
@@ -69,14 +69,14 @@ public class MyYueActivity extends Activity
 		feedbackText=(TextView)findViewById(R.id.myyue_user_feedback);
 		rateText=(TextView)findViewById(R.id.myyue_set_rate);
 		aboutText=(TextView)findViewById(R.id.myyue_about);
-		shareLayout=(LinearLayout)findViewById(R.id.myyue_share);
+		updateLayout=(LinearLayout)findViewById(R.id.myyue_share);
 		clearCacheText=(TextView)findViewById(R.id.myyue_set_clear_cache);
 		versionText=(TextView)findViewById(R.id.myyue_version);
 		versionText.setText(version);
 		feedbackText.setOnClickListener(itemClickListener);
 		rateText.setOnClickListener(itemClickListener);
 		aboutText.setOnClickListener(itemClickListener);
-		shareLayout.setOnClickListener(shareClickListener);	
+		updateLayout.setOnClickListener(updateClickListener);	
 		clearCacheText.setOnClickListener(itemClickListener);
 	}
 

@@ -13,7 +13,8 @@ import cn.nordebex.android.video.R;
 import com.umeng.fb.b_2;
 
 /**
- * Click handler for MyYueActivity: back, clear cache, the b_2 calls, and a full-window dialog.
+ * Click handler for MyYueActivity: share, clear cache, feedback (b_2) and the full-window about
+ * dialog.
  */
 final class MyYueClickListener implements View.OnClickListener {
 	final MyYueActivity myYueActivity;
@@ -37,17 +38,17 @@ final class MyYueClickListener implements View.OnClickListener {
 		case R.id.myyue_about:
 			// The layout is inflated anew on each click, so the fields point at the newest
 			// dialog's views.
-			this.myYueActivity.headerLayout = ((RelativeLayout) LayoutInflater.from(this.myYueActivity)
+			this.myYueActivity.aboutLayout = ((RelativeLayout) LayoutInflater.from(this.myYueActivity)
 					.inflate(R.layout.tab_aboutus, null));
-			this.myYueActivity.logoView = ((ImageView) this.myYueActivity.headerLayout.findViewById(R.id.aboutus_close));
-			this.myYueActivity.titleText = ((TextView) this.myYueActivity.headerLayout.findViewById(R.id.aboutus_url));
-			// Lets links in the title text respond to taps.
-			this.myYueActivity.titleText.setMovementMethod(LinkMovementMethod.getInstance());
+			this.myYueActivity.logoView = ((ImageView) this.myYueActivity.aboutLayout.findViewById(R.id.aboutus_close));
+			this.myYueActivity.aboutUrlText = ((TextView) this.myYueActivity.aboutLayout.findViewById(R.id.aboutus_url));
+			// Lets links in the about text respond to taps.
+			this.myYueActivity.aboutUrlText.setMovementMethod(LinkMovementMethod.getInstance());
 			this.myYueActivity.dialog = new AlertDialog.Builder(this.myYueActivity).create();
 			// setContentView follows show(), because AlertDialog installs its own layout on first
 			// show and would replace this one.
 			this.myYueActivity.dialog.show();
-			this.myYueActivity.dialog.getWindow().setContentView(this.myYueActivity.headerLayout);
+			this.myYueActivity.dialog.getWindow().setContentView(this.myYueActivity.aboutLayout);
 			this.myYueActivity.dialog.getWindow().setLayout(-1, -1);
 			this.myYueActivity.dialog.getWindow().setWindowAnimations(R.style.myDialogStyle);
 			// Tapping the logo closes this dialog.
