@@ -42,8 +42,8 @@ public class RecommendActivity extends Activity
     SysApplication app;
     Thread loadThread = new Thread(new RecommendDataLoader(this));
 
-    AdapterView.OnItemClickListener firstItemClickListener = new RecommendItemClickListener(this);
-    AdapterView.OnItemClickListener secondItemClickListener = new RecommendItemClickListener2(this);
+    AdapterView.OnItemClickListener galleryClickListener = new RecommendGalleryClickListener(this);
+    AdapterView.OnItemClickListener gridClickListener = new RecommendGridClickListener(this);
 
     /**
      * Message 0 is the auto-scroll tick. It is posted 5000 ms from now, and stopAutoScroll and
@@ -121,7 +121,7 @@ public class RecommendActivity extends Activity
         paused = false;
         handler = new RecommendHandler(this);
     }
-    View.OnTouchListener touchListener = new RecommendTouchListener2(this);
+    View.OnTouchListener scrollTouchListener = new RecommendScrollTouchListener(this);
 
     Runnable loadMoreTask = new RecommendLoadTask(this);
     ScrollView scrollView;

@@ -23,12 +23,12 @@ final class RecommendHandler extends Handler {
 		// Sent only by message 1, so listeners are attached after the adapters exist.
 		case 2:
 			this.recommendActivity.scrollView.smoothScrollTo(0, 0);
-			this.recommendActivity.scrollView.setOnTouchListener(this.recommendActivity.touchListener);
-			this.recommendActivity.gallery.setOnTouchListener(new RecommendTouchListener(this.recommendActivity));
+			this.recommendActivity.scrollView.setOnTouchListener(this.recommendActivity.scrollTouchListener);
+			this.recommendActivity.gallery.setOnTouchListener(new RecommendGalleryTouchListener(this.recommendActivity));
 			this.recommendActivity.gallery.setOnItemSelectedListener(new RecommendItemSelectedListener(
 					this.recommendActivity));
-			this.recommendActivity.gallery.setOnItemClickListener(this.recommendActivity.firstItemClickListener);
-			this.recommendActivity.gridView.setOnItemClickListener(this.recommendActivity.secondItemClickListener);
+			this.recommendActivity.gallery.setOnItemClickListener(this.recommendActivity.galleryClickListener);
+			this.recommendActivity.gridView.setOnItemClickListener(this.recommendActivity.gridClickListener);
 			// The dialog is dismissed only while it is showing and the activity is not finishing.
 			if ((this.recommendActivity.loadingDialog.isShowing()) && (this.recommendActivity != null)
 					&& (!this.recommendActivity.isFinishing()))

@@ -10,10 +10,10 @@ import cn.nordebex.android.video.bean.Entity;
 /**
  * Opens VideoIntroduction for the tapped gallery item.
  */
-final class RecommendItemClickListener implements AdapterView.OnItemClickListener {
+final class RecommendGalleryClickListener implements AdapterView.OnItemClickListener {
 	final RecommendActivity recommendActivity;
 
-	RecommendItemClickListener(RecommendActivity recommendactivity) {
+	RecommendGalleryClickListener(RecommendActivity recommendactivity) {
 		this.recommendActivity = recommendactivity;
 	}
 

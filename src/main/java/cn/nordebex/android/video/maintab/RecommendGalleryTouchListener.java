@@ -7,9 +7,9 @@ import android.view.View;
  * Pauses gallery auto-scroll on touch. It always returns false, so the gallery still gets the
  * gesture.
  */
-final class RecommendTouchListener implements View.OnTouchListener
+final class RecommendGalleryTouchListener implements View.OnTouchListener
 {
-	RecommendTouchListener(
+	RecommendGalleryTouchListener(
 			RecommendActivity paramRecommendActivity)
 	{
 		mActivity = paramRecommendActivity;

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Posts the load-more task when a touch is released near the bottom of the scroll view.
  */
-final class RecommendTouchListener2 implements android.view.View.OnTouchListener {
+final class RecommendScrollTouchListener implements android.view.View.OnTouchListener {
 
 	final RecommendActivity activity;
 
-	RecommendTouchListener2(RecommendActivity recommendactivity) {
+	RecommendScrollTouchListener(RecommendActivity recommendactivity) {
 		this.activity = recommendactivity;
 	}
 

@@ -11,11 +11,11 @@ import cn.nordebex.android.video.bean.Entity;
  * Opens the introduction screen for the tapped recommendation, passing its entity id under
  * "album_id".
  */
-final class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
+final class RecommendGridClickListener implements AdapterView.OnItemClickListener {
 
 	final RecommendActivity activity;
 
-	RecommendItemClickListener2(RecommendActivity recommendactivity) {
+	RecommendGridClickListener(RecommendActivity recommendactivity) {
 		this.activity = recommendactivity;
 	}
 
