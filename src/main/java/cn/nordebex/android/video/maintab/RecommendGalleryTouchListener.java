@@ -10,16 +10,16 @@ import android.view.View;
 final class RecommendGalleryTouchListener implements View.OnTouchListener
 {
 	RecommendGalleryTouchListener(
-			RecommendActivity paramRecommendActivity)
+			RecommendActivity activity)
 	{
-		mActivity = paramRecommendActivity;
+		mActivity = activity;
 	}
 
 	final RecommendActivity mActivity;
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
-		int action = paramMotionEvent.getAction();
+		int action = event.getAction();
 		boolean result;
 		switch(action)
         {

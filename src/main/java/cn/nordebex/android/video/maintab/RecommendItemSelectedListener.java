@@ -6,23 +6,22 @@ import android.widget.AdapterView;
 final class RecommendItemSelectedListener implements AdapterView.OnItemSelectedListener
 {
 	RecommendItemSelectedListener(
-			RecommendActivity paramRecommendActivity)
+			RecommendActivity activity)
 	{
-		mActivity = paramRecommendActivity;
+		mActivity = activity;
 	}
 
 	final RecommendActivity mActivity;
 
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong)
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id)
 	{
-		RecommendActivity localRecommendActivity = this.mActivity;
 		// The modulo maps a gallery position to a dot index: with 5 items, position 12 lights dot
 		// 2. galleryItems must not be empty.
-		RecommendActivity.updateIndicator(this.mActivity.indicatorLayout, paramInt % this.mActivity.galleryItems.size());
+		RecommendActivity.updateIndicator(this.mActivity.indicatorLayout, position % this.mActivity.galleryItems.size());
 	}
 
-	public final void onNothingSelected(AdapterView<?> paramAdapterView)
+	public final void onNothingSelected(AdapterView<?> parent)
 	{
 	}
 

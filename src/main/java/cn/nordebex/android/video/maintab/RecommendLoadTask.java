@@ -12,22 +12,22 @@ final class RecommendLoadTask implements Runnable
 {
 	final RecommendActivity recommendActivity;
 
-	RecommendLoadTask(RecommendActivity paramRecommendActivity)
+	RecommendLoadTask(RecommendActivity activity)
 	{
-		this.recommendActivity = paramRecommendActivity;
+		this.recommendActivity = activity;
 	}
 
 	public final void run()
 	{
 		// The page requested is always pageIndex + 1: with pageIndex 2, block 3 is loaded.
-		ArrayList<Entity> localObject = this.recommendActivity.entityLoader.getBlock(recommendActivity.pageIndex + 1);
+		ArrayList<Entity> block = this.recommendActivity.entityLoader.getBlock(recommendActivity.pageIndex + 1);
 		// A null block leaves pageIndex unchanged, so the next run asks for the same page again.
-		if (localObject != null)
+		if (block != null)
 		{
-			Iterator<Entity> localObject2 = localObject.iterator();
+			Iterator<Entity> iterator = block.iterator();
 			while (true)
 			{
-				if (!((Iterator<Entity>)localObject2).hasNext())
+				if (!iterator.hasNext())
 				{
 					this.recommendActivity.listAdapter.notifyDataSetChanged();
 					// pageIndex advances only after the items are added and the adapter is
@@ -35,7 +35,7 @@ final class RecommendLoadTask implements Runnable
 					recommendActivity.pageIndex = (recommendActivity.pageIndex + 1);
 					return;
 				}
-				Entity recommendInf = (Entity)((Iterator<Entity>)localObject2).next();
+				Entity recommendInf = iterator.next();
 				this.recommendActivity.loadedEntities.add(recommendInf);
 			}
 		}

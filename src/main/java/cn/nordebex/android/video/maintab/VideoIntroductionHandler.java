@@ -6,19 +6,19 @@ import android.widget.Toast;
 
 final class VideoIntroductionHandler extends Handler
 {
-	VideoIntroductionHandler(VideoIntroduction paramVideoIntroduction)
+	VideoIntroductionHandler(VideoIntroduction activity)
 	{
 		super();
-		mActivity = paramVideoIntroduction;
+		mActivity = activity;
 	}
 
 	final VideoIntroduction mActivity;
 	/**
 	 * Runs on the thread that created the activity. Unknown message codes are ignored.
 	 */
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message message)
 	{
-		switch (paramMessage.what) 
+		switch (message.what) 
 		{
 		default:
 			break;
