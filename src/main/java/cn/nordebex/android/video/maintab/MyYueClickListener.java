@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ final class MyYueClickListener implements View.OnClickListener {
 			// show and would replace this one.
 			this.myYueActivity.dialog.show();
 			this.myYueActivity.dialog.getWindow().setContentView(this.myYueActivity.aboutLayout);
-			this.myYueActivity.dialog.getWindow().setLayout(-1, -1);
+			this.myYueActivity.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 			this.myYueActivity.dialog.getWindow().setWindowAnimations(R.style.myDialogStyle);
 			// Tapping the logo closes this dialog.
 			this.myYueActivity.logoView.setOnClickListener(new DialogDismissListener(this));

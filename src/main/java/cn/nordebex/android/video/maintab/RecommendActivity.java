@@ -84,8 +84,7 @@ public class RecommendActivity extends Activity
         for (int i = 0; i < count; i++)
         {
             ImageView dot = new ImageView(activity);
-            // -2 is WRAP_CONTENT for both width and height.
-            dot.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            dot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             if (i == 0)
             {
                 dot.setImageResource(R.drawable.recommend_slide_dot_on);

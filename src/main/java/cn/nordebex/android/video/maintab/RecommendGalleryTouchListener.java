@@ -23,12 +23,12 @@ final class RecommendGalleryTouchListener implements View.OnTouchListener
 		boolean result;
 		switch(action)
         {
-        // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Other actions are ignored.
-        case 0:
-        case 2:
+        // Other actions are ignored.
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_MOVE:
         	mActivity.paused = true;
         	RecommendActivity.stopAutoScroll(mActivity);
-        case 1:
+        case MotionEvent.ACTION_UP:
        		mActivity.startAutoScroll();
         	result = false;
         	return result;

@@ -69,7 +69,7 @@ final class RecommendHandler extends Handler {
 			if ((this.recommendActivity.loadingDialog.isShowing()) && (this.recommendActivity != null)
 					&& (!this.recommendActivity.isFinishing()))
 				this.recommendActivity.loadingDialog.dismiss();
-			Toast.makeText(this.recommendActivity, "网络连接状态差", 1).show();
+			Toast.makeText(this.recommendActivity, "网络连接状态差", Toast.LENGTH_LONG).show();
 			return;
 		}
 	}

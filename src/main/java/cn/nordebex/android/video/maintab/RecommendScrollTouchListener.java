@@ -20,9 +20,9 @@ final class RecommendScrollTouchListener implements android.view.View.OnTouchLis
 		default:
 			break;
 
-		// Action 1 is ACTION_UP; e.g. grid 2000, scrollY 1450 plus height 480 leaves 70 below,
+		// E.g. grid 2000, scrollY 1450 plus height 480 leaves 70 below,
 		// under 100, so it loads.
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// recommend load more task
 			if ((activity.gridView.getMeasuredHeight() - (activity.scrollView
 					.getScrollY() + activity.scrollView.getHeight())) < 100)

@@ -1,5 +1,6 @@
 package cn.nordebex.android.video.maintab;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -20,18 +21,18 @@ final class UpdateResponseListener implements com.umeng.b.e {
 			com.umeng.b.b.a(this.myYueActivity, updateresponse);
 			return;
 		case 1:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		case 2:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "没有WIFI连接， 只在WIFI下更新", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "没有WIFI连接， 只在WIFI下更新", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		case 3:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "更新连接超时", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "更新连接超时", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		}

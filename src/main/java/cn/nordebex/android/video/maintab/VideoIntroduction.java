@@ -97,8 +97,7 @@ public class VideoIntroduction extends Activity
         // The stars show half the score: 8.5 gives 4.25.
         introduction.ratingBar.setRating((float) (introduction.videoInfo.getScore() / 2.0));
         introduction.playUrl = introduction.videoInfo.getPlay_url();
-        // -1 is MATCH_PARENT for both width and height.
-        introduction.contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+        introduction.contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 
     // Shows the episode grid for series outside channel 4
@@ -106,9 +105,8 @@ public class VideoIntroduction extends Activity
     {
         if (introduction.serialList.size() > 1 && introduction.videoInfo.getChannel_id() != 4)
         {
-            // 0 is View.VISIBLE. The grid is shown only for more than one entry and a channel id
-            // other than 4.
-            introduction.episodeContainer.setVisibility(0);
+            // The grid is shown only for more than one entry and a channel id other than 4.
+            introduction.episodeContainer.setVisibility(View.VISIBLE);
             EpisodeAdapter episodeAdapter = new EpisodeAdapter(introduction, introduction.serialList);
             introduction.episodeGrid.setAdapter(episodeAdapter);
             introduction.episodeGrid.setOnItemClickListener(new EpisodeClickListener(introduction));
