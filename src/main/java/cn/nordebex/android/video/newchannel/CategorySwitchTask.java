@@ -1,6 +1,7 @@
 package cn.nordebex.android.video.newchannel;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
 /**
@@ -21,10 +22,9 @@ final class CategorySwitchTask implements Runnable {
 		activity.setChannelType(activity.selectedCategory % 7);
 		if (activity.categoryHint.getVisibility() == View.GONE)
 			activity.categoryHint.setVisibility(View.VISIBLE);
-		// Grows from nothing to full size around the horizontal centre and bottom edge; 1 is
-		// RELATIVE_TO_SELF.
+		// Grows from nothing to full size around the horizontal centre and bottom edge.
 		activity.hintAnimation = new ScaleAnimation(0.0F, 1.0F, 0.0F,
-				1.0F, 1, 0.5F, 1, 1.0F);
+				1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 1.0F);
 		activity.hintAnimation.setDuration(1000L);
 		activity.categoryHint.startAnimation(activity.hintAnimation);
 		activity.handler.sendEmptyMessage(0);

@@ -1,6 +1,7 @@
 package cn.nordebex.android.video.newchannel;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import cn.nordebex.android.video.R;
 
@@ -26,8 +27,8 @@ final class NewChannelClickListener implements View.OnClickListener {
 						.setBackgroundResource(R.drawable.left_nav_toggle_search_active);
 				activity.searchToggle
 						.setImageResource(R.drawable.ic_active_search);
-				// Shows the keyboard with HIDE_NOT_ALWAYS (2) as the hide flag.
-				activity.inputMethodManager.toggleSoftInput(0, 2);
+				// Shows the keyboard with HIDE_NOT_ALWAYS as the hide flag.
+				activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				// The input is made focusable before requestFocus, which does not focus a view
 				// that is not focusable.
 				activity.searchInput.setFocusable(true);
@@ -54,7 +55,7 @@ final class NewChannelClickListener implements View.OnClickListener {
 						.setBackgroundResource(R.drawable.left_nav_toggle_search_active);
 				activity.searchToggle
 						.setImageResource(R.drawable.ic_active_search);
-				activity.inputMethodManager.toggleSoftInput(0, 2);
+				activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				activity.searchInput.setFocusable(true);
 				activity.searchInput.requestFocus();
 				activity.searchInput.setFocusableInTouchMode(true);

@@ -2,11 +2,12 @@ package cn.nordebex.android.video.newchannel;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import cn.nordebex.android.video.R;
 
 /**
- * Enter (key 66) in the search box starts a search, but only while hasSearchText is set by
+ * Enter in the search box starts a search, but only while hasSearchText is set by
  * SearchTextWatcher.
  */
 final class SearchKeyListener implements android.view.View.OnKeyListener {
@@ -18,8 +19,8 @@ final class SearchKeyListener implements android.view.View.OnKeyListener {
 	}
 
 	@Override
-	public final boolean onKey(View view, int i, KeyEvent keyevent) {
-		if (activity.hasSearchText && i == 66 && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
+	public final boolean onKey(View view, int keyCode, KeyEvent keyevent) {
+		if (activity.hasSearchText && keyCode == KeyEvent.KEYCODE_ENTER && keyevent.getAction() == KeyEvent.ACTION_DOWN) {
 			activity.inputMethodManager.hideSoftInputFromWindow(
 					activity.searchInput.getWindowToken(), 0);
 			// Toggles the panel the same way as the toggle button; the search below starts whether
@@ -30,7 +31,7 @@ final class SearchKeyListener implements android.view.View.OnKeyListener {
 						.setBackgroundResource(R.drawable.left_nav_toggle_search_active);
 				activity.searchToggle
 						.setImageResource(R.drawable.ic_active_search);
-				activity.inputMethodManager.toggleSoftInput(0, 2);
+				activity.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				activity.searchInput.setFocusable(true);
 				activity.searchInput.requestFocus();
 				activity.searchInput.setFocusableInTouchMode(true);

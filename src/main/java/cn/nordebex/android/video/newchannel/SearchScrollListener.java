@@ -11,31 +11,31 @@ final class SearchScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+	public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// First visible plus visible count is one past the last visible row, e.g. 25 + 5 = 30,
 		// equal to getCount at the end.
-		adapter.lastVisibleItem = i + j;
+		adapter.lastVisibleItem = firstVisibleItem + visibleItemCount;
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView abslistview, int i) {
-		switch (i) {
+	public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+		switch (scrollState) {
 		default:
 			break;
 
-		// State 0 is idle: at the list end it asks for the next page (message 7); states 1 and 2,
-		// touch scroll and fling, pause images.
-		case 0:
-			if (i == 0 && adapter.lastVisibleItem == adapter.getCount())
+		// Idle at the list end asks for the next page (message 7); touch scroll and fling pause
+		// images.
+		case SCROLL_STATE_IDLE:
+			if (scrollState == SCROLL_STATE_IDLE && adapter.lastVisibleItem == adapter.getCount())
 				adapter.handler.sendEmptyMessage(7);
 			adapter.imageLoader.resume();
 			break;
 
-		case 1:
+		case SCROLL_STATE_TOUCH_SCROLL:
 			adapter.imageLoader.pause();
 			break;
 
-		case 2:
+		case SCROLL_STATE_FLING:
 			adapter.imageLoader.pause();
 			break;
 		}

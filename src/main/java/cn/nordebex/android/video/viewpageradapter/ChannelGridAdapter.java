@@ -98,26 +98,26 @@ public final class ChannelGridAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+		public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// One past the last visible cell, equal to getCount at the end.
-			adapter.lastVisibleItem = i + j;
+			adapter.lastVisibleItem = firstVisibleItem + visibleItemCount;
 		}
 
 		@Override
-		public final void onScrollStateChanged(AbsListView abslistview, int i) {
-			switch (i) {
+		public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+			switch (scrollState) {
 			default:
 				break;
 
 			// Idle at the grid's end asks for the next page; touch scroll and fling pause images.
-			case 0:
+			case SCROLL_STATE_IDLE:
 				if (adapter.lastVisibleItem == adapter.getCount())
 					adapter.handler.sendEmptyMessage(5);
 				adapter.imageLoader.resume();
 				break;
 
-			case 1:
-			case 2:
+			case SCROLL_STATE_TOUCH_SCROLL:
+			case SCROLL_STATE_FLING:
 				adapter.imageLoader.pause();
 				break;
 			}
