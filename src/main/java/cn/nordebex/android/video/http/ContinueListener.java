@@ -10,8 +10,8 @@ final class ContinueListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		// Message 0 is posted first. From then on, checkNetwork accepts any connected network.
 		checker.handler.sendEmptyMessage(0);
 		checker.continueAnyway = true;

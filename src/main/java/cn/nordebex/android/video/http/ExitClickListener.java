@@ -13,7 +13,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener{
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,int paramInt) {
+	public final void onClick(DialogInterface dialog,int which) {
 		SysApplication.class.cast(checker.context.getApplicationContext()).exitApp();
 	}
 }

@@ -16,8 +16,8 @@ final class WifiSettingsListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialog,
+			int which) {
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		checker.activity.startActivity(intent);
 	}
