@@ -37,7 +37,7 @@ public class MainTabActivity extends TabActivity implements RadioGroup.OnChecked
     private RadioButton downloadButton;
     private RadioButton myLetvButton;
     private int currentTabId;
-    private NetworkChecker  httpManager;
+    private NetworkChecker  networkChecker;
     private Intent serviceIntent;
     /**
      * Back must be pressed twice within exitInterval ms to quit. With presses at 10000 and 11500
@@ -75,7 +75,7 @@ public class MainTabActivity extends TabActivity implements RadioGroup.OnChecked
 	    // The recommend tab counts as selected at start, so the first switch resets the recommend
 	    // button's style.
 	    currentTabId = R.id.maintab_recommend;
-	    httpManager = new NetworkChecker(this, dialog, this, handler);
+	    networkChecker = new NetworkChecker(this, dialog, this, handler);
     }
 
     private TabHost.TabSpec createTabSpec(String spec, int labelId, int iconId, Intent intent)
@@ -180,7 +180,7 @@ public class MainTabActivity extends TabActivity implements RadioGroup.OnChecked
 		com.umeng.a.a.b(this);
 		// Tabs and the change listener are set up once, on the first resume whose network check
 		// passes.
-		if (httpManager.checkNetwork() && tabHost == null)
+		if (networkChecker.checkNetwork() && tabHost == null)
 		{
 			tabGroup.setOnCheckedChangeListener(this);
 		    recommendIntent= new Intent(this, RecommendActivity.class);
