@@ -36,8 +36,6 @@ public class GuideActivity extends Activity {
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(
 					getPackageName(), 0);
-			// 当前App版本名
-			String version = packageInfo.versionName;
 			// 当前App版本号
 			int currentVersionCode = packageInfo.versionCode;
 

@@ -50,8 +50,6 @@ public class RecommendActivity extends Activity
      * onPause cancel it.
      */
     final void startAutoScroll() {
-        int i = gallery.getChildCount();
-
         handler.sendEmptyMessageDelayed(0, 5000L);
     }
 

@@ -31,7 +31,6 @@ extends RatingBar {
 		switch (paramMotionEvent.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			if (this.listener != null) {
-				RatingChangeListener ratingChangeListener = this.listener;
 				getRating();
 			}
 		}
