@@ -83,20 +83,20 @@ public class ScrollLayout extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1,
-			int paramInt2, int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int l,
+			int t, int r, int b) {
 		// Children are placed only when the layout changed, each at its measured width from the
 		// left.
-		if (paramBoolean) {
-			int j = getChildCount();
+		if (changed) {
+			int childCount = getChildCount();
 			int i = 0;
-			for (int k = 0; i < j; i++) {
-				View localView = getChildAt(i);
-				if (localView.getVisibility() != View.GONE) {
-					int l = localView.getMeasuredWidth();
-					localView.layout(k, 0, k + l,
-							localView.getMeasuredHeight());
-					k += l;
+			for (int childLeft = 0; i < childCount; i++) {
+				View child = getChildAt(i);
+				if (child.getVisibility() != View.GONE) {
+					int childWidth = child.getMeasuredWidth();
+					child.layout(childLeft, 0, childLeft + childWidth,
+							child.getMeasuredHeight());
+					childLeft += childWidth;
 				}
 			}
 		}

@@ -13,28 +13,28 @@ public class WmtRatingBar
 extends RatingBar {
 	private RatingChangeListener listener;
 
-	public WmtRatingBar(Context paramContext) {
-		super(paramContext);
+	public WmtRatingBar(Context context) {
+		super(context);
 	}
 
-	public WmtRatingBar(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public WmtRatingBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public WmtRatingBar(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public WmtRatingBar(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		switch (paramMotionEvent.getAction()) {
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			if (this.listener != null) {
 				getRating();
 			}
 		}
-		return super.onTouchEvent(paramMotionEvent);
+		return super.onTouchEvent(event);
 	}
 
 	/**
