@@ -2,6 +2,7 @@ package cn.nordebex.android.video.recommend;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -18,23 +19,23 @@ public class MyGallery extends Gallery {
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
 		boolean result = true;
-		int keyCode = -1;
+		int direction = -1;
 		// If either event is null, the default fling runs.
 		if (e1 != null && e2 != null) {
-			// A swipe to the right sends KEYCODE_DPAD_LEFT (21), which shows the previous item; a
-			// swipe to the left sends DPAD_RIGHT (22).
+			// A swipe to the right sends KEYCODE_DPAD_LEFT, which shows the previous item; a swipe to
+			// the left sends DPAD_RIGHT.
 			if (e2.getX() > e1.getX()) {
-				keyCode = 0;
+				direction = 0;
 			} else {
-				keyCode = 1;
+				direction = 1;
 			}
 		}
-		if (keyCode == -1) {
+		if (direction == -1) {
 			result = super.onFling(e1, e2, velocityX, velocityY);
-		} else if (keyCode == 0) {
-			onKeyDown(21, null);
+		} else if (direction == 0) {
+			onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
 		} else {
-			onKeyDown(22, null);
+			onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
 		}
 		return result;
 	}

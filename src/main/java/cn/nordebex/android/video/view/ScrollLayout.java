@@ -55,28 +55,28 @@ public class ScrollLayout extends ViewGroup {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		int action = ev.getAction();
-		// Action 2 is ACTION_MOVE: once a drag has begun, every move is taken from the children.
-		if ((action == 2) && (this.touchState != 0)) {
+		// Once a drag has begun, every move is taken from the children.
+		if ((action == MotionEvent.ACTION_MOVE) && (this.touchState != 0)) {
 			return true;
 		}
 		float x = ev.getX();
 		float y = ev.getY();
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.lastX = x;
 			this.lastY = y;
 			// A down while a snap is still animating starts the drag at once.
 			this.touchState = (this.scroller.isFinished() ? 0 : 1);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Only horizontal travel beyond touchSlop starts a drag.
 			int lx = (int) Math.abs(this.lastX - x);
 			if (lx > this.touchSlop) {
 				this.touchState = 1;
 			}
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			this.touchState = 0;
 		}
 		return this.touchState != 0;
@@ -139,18 +139,18 @@ public class ScrollLayout extends ViewGroup {
 		float x = event.getX();
 		event.getY();
 		switch (action) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (!this.scroller.isFinished()) {
 				this.scroller.abortAnimation();
 			}
 			this.lastX = x;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			int deltaX = (int) (this.lastX - x);
 			this.lastX = x;
 			scrollBy(deltaX, 0);
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			VelocityTracker velocityTracker = this.velocityTracker;
 			// The velocity is in pixels per second. A positive value means the finger moved right,
 			// toward the previous screen.
@@ -173,7 +173,7 @@ public class ScrollLayout extends ViewGroup {
 			}
 			this.touchState = TOUCH_STATE_REST;
 			break;
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			this.touchState = TOUCH_STATE_REST;
 		}
 
