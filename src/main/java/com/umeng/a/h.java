@@ -14,14 +14,14 @@ import org.json.JSONObject;
 public final class h
 {
   private HashMap<String, Map<String, String>> d = new HashMap();
-  private HashMap<String, m> c = new HashMap();
-  private ArrayList<JSONObject> a = new ArrayList();
-  private ArrayList<JSONObject> b = new ArrayList();
+  private HashMap<String, m> timers = new HashMap();
+  private ArrayList<JSONObject> events = new ArrayList();
+  private ArrayList<JSONObject> kvEvents = new ArrayList();
   /**
    * Threshold for the pending count. With 10 pending, adding the 11th event makes a(String, Map)
    * return true.
    */
-  private int e = 10;
+  private int maxPending = 10;
 
   /**
    * Moves the pending lists into the stored object. Events are stamped with session_id and
@@ -29,40 +29,40 @@ public final class h
    */
   private synchronized JSONObject a(JSONObject object, String session_id)
   {
-    JSONObject localJSONObject = object;
-    if (localJSONObject == null)
-      localJSONObject = new JSONObject();
-    if (a.size() > 0)
+    JSONObject body = object;
+    if (body == null)
+      body = new JSONObject();
+    if (events.size() > 0)
       try
       {
-        JSONArray localJSONArray;
-        if (localJSONObject.isNull("event"))
+        JSONArray eventArray;
+        if (body.isNull("event"))
         {
-          localJSONArray = new JSONArray();
-          localJSONObject.put("event", localJSONArray);
+          eventArray = new JSONArray();
+          body.put("event", eventArray);
         }
         else
         {
-          localJSONArray = localJSONObject.getJSONArray("event");
+          eventArray = body.getJSONArray("event");
         }
-        for (JSONObject event : a)
+        for (JSONObject event : events)
         {
           event.put("session_id", session_id);
-          localJSONArray.put(event);
+          eventArray.put(event);
         }
-        a.clear();
+        events.clear();
       }
       catch (Exception e1)
       {
         e1.printStackTrace();
       }
-    if (b.size() > 0)
+    if (kvEvents.size() > 0)
     {
       try
       {
-        if (!localJSONObject.isNull("ekv"))
+        if (!body.isNull("ekv"))
         {
-          JSONArray tmpEkv = localJSONObject.getJSONArray("ekv");
+          JSONArray tmpEkv = body.getJSONArray("ekv");
           int i = tmpEkv.length() - 1;
           boolean found = false;
           while (i >= 0)
@@ -89,7 +89,7 @@ public final class h
           JSONObject tmpObj = new JSONObject();
           b(tmpObj, session_id);
           tmpEkv.put(tmpObj);
-          localJSONObject.put("ekv", tmpEkv);
+          body.put("ekv", tmpEkv);
         }
       }
       catch (Exception e)
@@ -97,48 +97,48 @@ public final class h
         e.printStackTrace();
       }
     }
-    return localJSONObject;
+    return body;
   }
   
   // Moves the pending key-value events under the session key; returns whether that key already existed.
   private boolean b(JSONObject object, String session_id) throws JSONException
   {
     boolean boolSessionExist;
-    JSONArray localJSONArray;
+    JSONArray kvArray;
     if (object.has(session_id))
     {
-      localJSONArray = object.getJSONArray(session_id);
+      kvArray = object.getJSONArray(session_id);
       boolSessionExist = true;
     }
     else
     {
-      localJSONArray = new JSONArray();
+      kvArray = new JSONArray();
       boolSessionExist = false;
     }
-    Iterator<JSONObject> iter = b.iterator();
+    Iterator<JSONObject> iter = kvEvents.iterator();
     JSONObject kv;
     while (iter.hasNext())
     {
       kv = iter.next();
-      localJSONArray.put(kv);
+      kvArray.put(kv);
     }
-    b.clear();
-    object.put(session_id, localJSONArray);
+    kvEvents.clear();
+    object.put(session_id, kvArray);
     return boolSessionExist;
   }
   
-  public final long b(String paramString)
+  public final long b(String key)
   {
-    long l = -1L;
+    long start = -1L;
     // Returns -1 for a key never recorded by a(String).
-    if (this.c.containsKey(paramString))
-      l = this.c.get(paramString).a().longValue();
-    return l;
+    if (this.timers.containsKey(key))
+      start = this.timers.get(key).a().longValue();
+    return start;
   }
   
   public final int a()
   {
-    return a.size() + b.size();
+    return events.size() + kvEvents.size();
   }
   
   public final void a(Context context)
@@ -146,28 +146,28 @@ public final class h
     if (a() > 0)
     {
       // Without a stored session id, pending items stay queued for a later call.
-      String str = l.d(context).getString("session_id", null);
-      if (str != null)
+      String sessionId = l.d(context).getString("session_id", null);
+      if (sessionId != null)
       {
-        JSONObject localJSONObject = l.f(context);
-        l.a(context, a(localJSONObject, str));
+        JSONObject stored = l.f(context);
+        l.a(context, a(stored, sessionId));
       }
     }
   }
   
-  public final void a(String paramString)
+  public final void a(String key)
   {
-    if (c.containsKey(paramString))
+    if (timers.containsKey(key))
     {
-      c.get(paramString).a(Long.valueOf(System.currentTimeMillis()));
+      timers.get(key).a(Long.valueOf(System.currentTimeMillis()));
       return;
     }
-    m localM = new m(paramString);
-    localM.a(Long.valueOf(System.currentTimeMillis()));
-    c.put(paramString, localM);
+    m timer = new m(key);
+    timer.a(Long.valueOf(System.currentTimeMillis()));
+    timers.put(key, timer);
   }
   
-  public final synchronized boolean a(String event_id, Map<String, String> paramMap)
+  public final synchronized boolean a(String event_id, Map<String, String> map)
   {
     JSONObject event = new JSONObject();
     try
@@ -177,7 +177,7 @@ public final class h
       int i = 0;
       // Only the first 10 map entries are kept, in the map's own iteration order. A key "id" or
       // "ts" overwrites the values set above.
-      for (Map.Entry<String, String> entry : paramMap.entrySet())
+      for (Map.Entry<String, String> entry : map.entrySet())
       {
         if (i >= 10)
           break;
@@ -186,13 +186,13 @@ public final class h
       }
       if (-1L > 0L)
         event.put("du", -1L);
-      // If paramMap is null, the exception is caught before this line, so nothing is queued.
-      b.add(event);
+      // If map is null, the exception is caught before this line, so nothing is queued.
+      kvEvents.add(event);
     }
     catch (Exception e)
     {
       e.printStackTrace();
     }
-    return a.size() + b.size() > this.e;
+    return events.size() + kvEvents.size() > this.maxPending;
   }
 }
