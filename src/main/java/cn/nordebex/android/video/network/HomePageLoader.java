@@ -60,7 +60,7 @@ public final class HomePageLoader {
 
 				strFocusPic = jsonObject.getString("focus_pic");
 				Type entityType = new HomePageTypeToken(this).getType();
-				entities = (ArrayList<Entity>) (new com.google.gson.Gson()).fromJson(strFocusPic,
+				entities = (new com.google.gson.Gson()).fromJson(strFocusPic,
 						entityType);
 
 				JSONArray jsonArray = jsonObject.getJSONArray("block");

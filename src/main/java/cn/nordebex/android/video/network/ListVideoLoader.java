@@ -39,7 +39,7 @@ public final class ListVideoLoader {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String videos = EntityUtils
 						.toString(response.getEntity());
-				this.videos = (ArrayList<ListVideoInf>) (new com.google.gson.Gson())
+				this.videos = (new com.google.gson.Gson())
 						.fromJson(videos,
 								new ListVideoTypeToken(this).getType());
 			}

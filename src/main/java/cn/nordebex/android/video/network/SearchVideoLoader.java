@@ -45,7 +45,7 @@ public final class SearchVideoLoader {
 					// Parsing still continues after this message.
 					handler.sendEmptyMessage(3);
 				}
-				this.results = (ArrayList<ListVideoInf>) (new com.google.gson.Gson()).fromJson(results,
+				this.results = (new com.google.gson.Gson()).fromJson(results,
 						new SearchVideoTypeToken(this).getType());
 			}
 		} catch (Exception e) {

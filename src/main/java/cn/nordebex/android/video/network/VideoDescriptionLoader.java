@@ -41,7 +41,7 @@ public final class VideoDescriptionLoader {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String videoDescription = EntityUtils.toString(response
 						.getEntity());
-				description = (VideoDescriptionInf) (new com.google.gson.Gson()).fromJson(
+				description = (new com.google.gson.Gson()).fromJson(
 						videoDescription,
 						new VideoDescriptionTypeToken(this).getType());
 			}

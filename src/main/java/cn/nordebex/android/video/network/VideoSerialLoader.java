@@ -38,7 +38,7 @@ public final class VideoSerialLoader {
 		try {
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String serials = EntityUtils.toString(response.getEntity());
-				this.serials = (ArrayList<VideoSerialInf>) (new com.google.gson.Gson())
+				this.serials = (new com.google.gson.Gson())
 						.fromJson(serials, new VideoSerialTypeToken(this).getType());
 			}
 		} catch (Exception e) {
