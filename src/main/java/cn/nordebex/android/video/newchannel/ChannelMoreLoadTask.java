@@ -24,11 +24,11 @@ final class ChannelMoreLoadTask implements Runnable {
 		if (!activity.channelFetcher.requestVideos(activity.handler, activity.channelType,
 				activity.channelPage))
 			return;
-		ArrayList<ListVideoInf> arraylist = activity.channelFetcher.parseVideos();
-		ListVideoInf listvideoinf;
-		for (Iterator<ListVideoInf> iterator = arraylist.iterator(); iterator
-				.hasNext(); activity.channelVideos.add(listvideoinf))
-			listvideoinf = iterator.next();
+		ArrayList<ListVideoInf> nextPage = activity.channelFetcher.parseVideos();
+		ListVideoInf video;
+		for (Iterator<ListVideoInf> iterator = nextPage.iterator(); iterator
+				.hasNext(); activity.channelVideos.add(video))
+			video = iterator.next();
 
 		// Advances only after a successful append, e.g. 30 to 60.
 		activity.channelPage += 30;

@@ -31,13 +31,13 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				VideoDescriptionLoader videodescriptionloader = new VideoDescriptionLoader(
+				VideoDescriptionLoader loader = new VideoDescriptionLoader(
 						activity.handler);
 				// A failed description request drops the tap; nothing opens.
-				if (!videodescriptionloader.requestDescription(video
+				if (!loader.requestDescription(video
 						.getAlbum_id()))
 					return;
-				final boolean empty = videodescriptionloader.isEmpty();
+				final boolean empty = loader.isEmpty();
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -23,11 +23,11 @@ final class SearchMoreLoadTask implements Runnable {
 		// offset is retried.
 		if (!activity.searchFetcher.requestSearch(activity.searchKeyword, activity.searchPage))
 			return;
-		ArrayList<ListVideoInf> arraylist = activity.searchFetcher.parseResults();
+		ArrayList<ListVideoInf> nextPage = activity.searchFetcher.parseResults();
 
 		activity.searchPage += 30;
 		// The page is appended on the main thread (message 8): a ListView whose list grows
 		// between layouts without a notification throws.
-		activity.handler.obtainMessage(8, arraylist).sendToTarget();
+		activity.handler.obtainMessage(8, nextPage).sendToTarget();
 	}
 }

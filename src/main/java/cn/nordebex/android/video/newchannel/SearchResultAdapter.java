@@ -66,23 +66,23 @@ public final class SearchResultAdapter extends BaseAdapter {
 
 		if (view == null) {
 			holder = new SearchViewHolder();
-			RelativeLayout relativelayout = (RelativeLayout) LayoutInflater.from(
+			RelativeLayout row = (RelativeLayout) LayoutInflater.from(
 					context).inflate(R.layout.search_video_list_item, null);
-			holder.icon = (ImageView) relativelayout.findViewById(R.id.icon);
-			holder.title = (TextView) relativelayout.findViewById(R.id.title);
-			view = relativelayout;
+			holder.icon = (ImageView) row.findViewById(R.id.icon);
+			holder.title = (TextView) row.findViewById(R.id.title);
+			view = row;
 			view.setTag(holder);
 		} else {
 			holder = (SearchViewHolder) view.getTag();
 		}
-		ListVideoInf listvideoinf = videos.get(i);
-		holder.title.setText(listvideoinf.getTitle());
+		ListVideoInf video = videos.get(i);
+		holder.title.setText(video.getTitle());
 		// The tag holds the icon URL this row currently shows.
-		holder.icon.setTag(listvideoinf.getIcon_src());
+		holder.icon.setTag(video.getIcon_src());
 		// The placeholder goes in first so a recycled row never keeps the previous row's icon
 		// while loading.
 		holder.icon.setImageResource(R.drawable.default_icon);
-		imageLoader.displayImage(listvideoinf.getIcon_src(), holder.icon);
+		imageLoader.displayImage(video.getIcon_src(), holder.icon);
 		return view;
 	}
 }

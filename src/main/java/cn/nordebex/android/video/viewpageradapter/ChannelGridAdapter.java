@@ -72,12 +72,12 @@ public final class ChannelGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ChannelViewHolder) view.getTag();
 		}
-		ListVideoInf listvideoinf = videos.get(i);
-		holder.title.setText(listvideoinf.getTitle());
+		ListVideoInf video = videos.get(i);
+		holder.title.setText(video.getTitle());
 		// The tag holds the icon URL this cell currently shows.
-		holder.icon.setTag(listvideoinf.getIcon_src());
+		holder.icon.setTag(video.getIcon_src());
 		holder.icon.setImageResource(R.drawable.default_icon);
-		imageLoader.displayImage(listvideoinf.getIcon_src(), holder.icon);
+		imageLoader.displayImage(video.getIcon_src(), holder.icon);
 		return view;
 	}
 
