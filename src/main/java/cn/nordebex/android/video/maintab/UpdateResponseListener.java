@@ -13,12 +13,12 @@ final class UpdateResponseListener implements com.umeng.b.e {
 		this.myYueActivity = myyueactivity;
 	}
 
-	public final void a(int i, com.umeng.b.f updateresponse) {
+	public final void a(int code, com.umeng.b.f response) {
 		// 0 passes the response on, and 1, 2 and 3 each show a toast with their own text. Other
 		// codes do nothing.
-		switch (i) {
+		switch (code) {
 		case 0:
-			com.umeng.b.b.a(this.myYueActivity, updateresponse);
+			com.umeng.b.b.a(this.myYueActivity, response);
 			return;
 		case 1:
 			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", Toast.LENGTH_SHORT);
