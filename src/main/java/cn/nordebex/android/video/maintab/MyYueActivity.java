@@ -108,7 +108,7 @@ public class MyYueActivity extends Activity
 		}
 		toast = Toast.makeText(this, "本地缓存已清空", Toast.LENGTH_SHORT);
 		// The toast is centred and shifted 130 px down.
-		toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 130);
+		toast.setGravity(Gravity.CENTER, 0, 130);
 		toast.show();
 	}
 

@@ -37,7 +37,7 @@ public final class HomePageLoader {
 	 * This list only grows: each parseHomePage call appends its blocks after those from earlier
 	 * calls.
 	 */
-	private ArrayList<ArrayList<Entity>> blocks = new ArrayList<ArrayList<Entity>>();;
+	private ArrayList<ArrayList<Entity>> blocks = new ArrayList<ArrayList<Entity>>();
 	private Handler handler;
 
 	public HomePageLoader(Handler handler) {
