@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.nordebex.android.video.R;
-import cn.nordebex.android.video.bean.VideoSerialInf;
 
 /**
  * Plays the episode tapped in the grid.
@@ -27,7 +26,7 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 		}
 		this.videoActivity.episodeIndex = i;
 		// i indexes serialList directly, so the grid order must match the list order.
-		this.videoActivity.playUrl = ((VideoSerialInf) this.videoActivity.serialList.get(i))
+		this.videoActivity.playUrl = this.videoActivity.serialList.get(i)
 				.getPlay_url();
 		VideoIntroduction.playOrChooseServer(this.videoActivity);
 	}

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.nordebex.android.video.bean.Entity;
-
 /**
  * Opens VideoIntroduction for the tapped gallery item.
  */
@@ -21,8 +19,8 @@ final class RecommendGalleryClickListener implements AdapterView.OnItemClickList
 			long l) {
 		// Positions exceed the list size, so they are folded back: position 103 with 5 items is
 		// item 3. An empty list throws ArithmeticException.
-		int i1 = this.recommendActivity.galleryItems.size();
-		i = ((Entity) this.recommendActivity.galleryItems.get(i % i1)).getId();
+		int count = this.recommendActivity.galleryItems.size();
+		i = this.recommendActivity.galleryItems.get(i % count).getId();
 		Intent intent = new Intent(this.recommendActivity, VideoIntroduction.class);
 		Bundle bundle = new Bundle();
 		// Same key that AlbumLoaderTask reads.

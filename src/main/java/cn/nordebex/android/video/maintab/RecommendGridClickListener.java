@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.nordebex.android.video.bean.Entity;
-
 /**
  * Opens the introduction screen for the tapped recommendation, passing its entity id under
  * "album_id".
@@ -24,7 +22,7 @@ final class RecommendGridClickListener implements AdapterView.OnItemClickListene
 			long l) {
 		// Position i indexes loadedEntities directly, so that list must stay in the grid's display
 		// order.
-		int j = ((Entity) activity.loadedEntities.get(i)).getId();
+		int j = activity.loadedEntities.get(i).getId();
 		Intent intent = new Intent(activity, VideoIntroduction.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("album_id", j);

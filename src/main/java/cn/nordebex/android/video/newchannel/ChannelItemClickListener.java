@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.nordebex.android.video.bean.ListVideoInf;
 import cn.nordebex.android.video.maintab.VideoIntroduction;
 
 /**
@@ -27,7 +26,7 @@ final class ChannelItemClickListener implements AdapterView.OnItemClickListener 
 		Bundle bundle = new Bundle();
 		// The grid position indexes channelVideos directly, the same list handed to the grid
 		// adapter.
-		int j = ((ListVideoInf) activity.channelVideos.get(i)).getAlbum_id();
+		int j = activity.channelVideos.get(i).getAlbum_id();
 		bundle.putInt("album_id", j);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
