@@ -62,15 +62,15 @@ public final class h
       {
         if (!body.isNull("ekv"))
         {
-          JSONArray tmpEkv = body.getJSONArray("ekv");
-          int i = tmpEkv.length() - 1;
+          JSONArray ekvArray = body.getJSONArray("ekv");
+          int i = ekvArray.length() - 1;
           boolean found = false;
           while (i >= 0)
           {
             // Pending items go to the latest entry that holds this session, else to a new entry.
-            if (((JSONObject)tmpEkv.get(i)).has(session_id))
+            if (((JSONObject)ekvArray.get(i)).has(session_id))
             {
-              b((JSONObject)tmpEkv.get(i), session_id);
+              b((JSONObject)ekvArray.get(i), session_id);
               found = true;
               break;
             }
@@ -80,16 +80,16 @@ public final class h
           {
             JSONObject newEkv = new JSONObject();
             b(newEkv, session_id);
-            tmpEkv.put(newEkv);
+            ekvArray.put(newEkv);
           }
         }
         else
         {
-          JSONArray tmpEkv = new JSONArray();
-          JSONObject tmpObj = new JSONObject();
-          b(tmpObj, session_id);
-          tmpEkv.put(tmpObj);
-          body.put("ekv", tmpEkv);
+          JSONArray ekvArray = new JSONArray();
+          JSONObject newEkv = new JSONObject();
+          b(newEkv, session_id);
+          ekvArray.put(newEkv);
+          body.put("ekv", ekvArray);
         }
       }
       catch (Exception e)
