@@ -1,6 +1,7 @@
 package cn.nordebex.android.video.maintab;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -40,7 +41,7 @@ public class GuideActivity extends Activity {
 			int currentVersionCode = packageInfo.versionCode;
 
 			// 获取名为"isFirstTime"的偏好文件对象判断版本号记录是否相同
-			prefs = getSharedPreferences("isFirstTime", 0);
+			prefs = getSharedPreferences("isFirstTime", Context.MODE_PRIVATE);
 			// The default 0 means a first install always differs and shows the guide.
 			int savedVersionCode = prefs.getInt("versionCode", 0);
 
