@@ -3,7 +3,7 @@ package cn.nordebex.android.video.maintab;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.nordebex.android.video.bean.VideoSerialInf;
+import cn.nordebex.android.video.R;
 
 /**
  * Plays the episode tapped in the grid.
@@ -22,11 +22,11 @@ final class EpisodeClickListener implements AdapterView.OnItemClickListener {
 		if ((this.videoActivity.serialList.size() > 1)
 				&& (4 != this.videoActivity.videoInfo.getChannel_id())) {
 			this.videoActivity.episodeGrid.findViewWithTag(this.videoActivity.episodeIndex)
-					.setBackgroundResource(2130837603);
+					.setBackgroundResource(R.drawable.serial_list_normal);
 		}
 		this.videoActivity.episodeIndex = i;
 		// i indexes serialList directly, so the grid order must match the list order.
-		this.videoActivity.playUrl = ((VideoSerialInf) this.videoActivity.serialList.get(i))
+		this.videoActivity.playUrl = this.videoActivity.serialList.get(i)
 				.getPlay_url();
 		VideoIntroduction.playOrChooseServer(this.videoActivity);
 	}

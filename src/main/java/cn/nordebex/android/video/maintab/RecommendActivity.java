@@ -42,16 +42,14 @@ public class RecommendActivity extends Activity
     SysApplication app;
     Thread loadThread = new Thread(new RecommendDataLoader(this));
 
-    AdapterView.OnItemClickListener firstItemClickListener = new RecommendItemClickListener(this);
-    AdapterView.OnItemClickListener secondItemClickListener = new RecommendItemClickListener2(this);
+    AdapterView.OnItemClickListener galleryClickListener = new RecommendGalleryClickListener(this);
+    AdapterView.OnItemClickListener gridClickListener = new RecommendGridClickListener(this);
 
     /**
      * Message 0 is the auto-scroll tick. It is posted 5000 ms from now, and stopAutoScroll and
      * onPause cancel it.
      */
     final void startAutoScroll() {
-        int i = gallery.getChildCount();
-
         handler.sendEmptyMessageDelayed(0, 5000L);
     }
 
@@ -84,8 +82,7 @@ public class RecommendActivity extends Activity
         for (int i = 0; i < count; i++)
         {
             ImageView dot = new ImageView(activity);
-            // -2 is WRAP_CONTENT for both width and height.
-            dot.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            dot.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             if (i == 0)
             {
                 dot.setImageResource(R.drawable.recommend_slide_dot_on);
@@ -121,7 +118,7 @@ public class RecommendActivity extends Activity
         paused = false;
         handler = new RecommendHandler(this);
     }
-    View.OnTouchListener touchListener = new RecommendTouchListener2(this);
+    View.OnTouchListener scrollTouchListener = new RecommendScrollTouchListener(this);
 
     Runnable loadMoreTask = new RecommendLoadTask(this);
     ScrollView scrollView;

@@ -1,5 +1,6 @@
 package cn.nordebex.android.video.maintab;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 /**
@@ -12,26 +13,26 @@ final class UpdateResponseListener implements com.umeng.b.e {
 		this.myYueActivity = myyueactivity;
 	}
 
-	public final void a(int i, com.umeng.b.f updateresponse) {
+	public final void a(int code, com.umeng.b.f response) {
 		// 0 passes the response on, and 1, 2 and 3 each show a toast with their own text. Other
 		// codes do nothing.
-		switch (i) {
+		switch (code) {
 		case 0:
-			com.umeng.b.b.a(this.myYueActivity, updateresponse);
+			com.umeng.b.b.a(this.myYueActivity, response);
 			return;
 		case 1:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "已经是最新版本", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		case 2:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "没有WIFI连接， 只在WIFI下更新", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "没有WIFI连接， 只在WIFI下更新", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		case 3:
-			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "更新连接超时", 0);
-			this.myYueActivity.toast.setGravity(17, 0, 130);
+			this.myYueActivity.toast = Toast.makeText(this.myYueActivity, "更新连接超时", Toast.LENGTH_SHORT);
+			this.myYueActivity.toast.setGravity(Gravity.CENTER, 0, 130);
 			this.myYueActivity.toast.show();
 			return;
 		}

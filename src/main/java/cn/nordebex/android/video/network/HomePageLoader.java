@@ -37,7 +37,7 @@ public final class HomePageLoader {
 	 * This list only grows: each parseHomePage call appends its blocks after those from earlier
 	 * calls.
 	 */
-	private ArrayList<ArrayList<Entity>> blocks = new ArrayList<ArrayList<Entity>>();;
+	private ArrayList<ArrayList<Entity>> blocks = new ArrayList<ArrayList<Entity>>();
 	private Handler handler;
 
 	public HomePageLoader(Handler handler) {
@@ -60,7 +60,7 @@ public final class HomePageLoader {
 
 				strFocusPic = jsonObject.getString("focus_pic");
 				Type entityType = new HomePageTypeToken(this).getType();
-				entities = (ArrayList<Entity>) (new com.google.gson.Gson()).fromJson(strFocusPic,
+				entities = (new com.google.gson.Gson()).fromJson(strFocusPic,
 						entityType);
 
 				JSONArray jsonArray = jsonObject.getJSONArray("block");

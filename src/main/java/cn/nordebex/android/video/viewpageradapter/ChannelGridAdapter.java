@@ -72,12 +72,12 @@ public final class ChannelGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ChannelViewHolder) view.getTag();
 		}
-		ListVideoInf listvideoinf = videos.get(i);
-		holder.title.setText(listvideoinf.getTitle());
+		ListVideoInf video = videos.get(i);
+		holder.title.setText(video.getTitle());
 		// The tag holds the icon URL this cell currently shows.
-		holder.icon.setTag(listvideoinf.getIcon_src());
+		holder.icon.setTag(video.getIcon_src());
 		holder.icon.setImageResource(R.drawable.default_icon);
-		imageLoader.displayImage(listvideoinf.getIcon_src(), holder.icon);
+		imageLoader.displayImage(video.getIcon_src(), holder.icon);
 		return view;
 	}
 
@@ -98,26 +98,26 @@ public final class ChannelGridAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public final void onScroll(AbsListView abslistview, int i, int j, int k) {
+		public final void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 			// One past the last visible cell, equal to getCount at the end.
-			adapter.lastVisibleItem = i + j;
+			adapter.lastVisibleItem = firstVisibleItem + visibleItemCount;
 		}
 
 		@Override
-		public final void onScrollStateChanged(AbsListView abslistview, int i) {
-			switch (i) {
+		public final void onScrollStateChanged(AbsListView abslistview, int scrollState) {
+			switch (scrollState) {
 			default:
 				break;
 
 			// Idle at the grid's end asks for the next page; touch scroll and fling pause images.
-			case 0:
+			case SCROLL_STATE_IDLE:
 				if (adapter.lastVisibleItem == adapter.getCount())
 					adapter.handler.sendEmptyMessage(5);
 				adapter.imageLoader.resume();
 				break;
 
-			case 1:
-			case 2:
+			case SCROLL_STATE_TOUCH_SCROLL:
+			case SCROLL_STATE_FLING:
 				adapter.imageLoader.pause();
 				break;
 			}

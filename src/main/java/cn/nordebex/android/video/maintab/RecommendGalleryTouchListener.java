@@ -7,28 +7,28 @@ import android.view.View;
  * Pauses gallery auto-scroll on touch. It always returns false, so the gallery still gets the
  * gesture.
  */
-final class RecommendTouchListener implements View.OnTouchListener
+final class RecommendGalleryTouchListener implements View.OnTouchListener
 {
-	RecommendTouchListener(
-			RecommendActivity paramRecommendActivity)
+	RecommendGalleryTouchListener(
+			RecommendActivity activity)
 	{
-		mActivity = paramRecommendActivity;
+		mActivity = activity;
 	}
 
 	final RecommendActivity mActivity;
 
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	public final boolean onTouch(View view, MotionEvent event)
 	{
-		int action = paramMotionEvent.getAction();
+		int action = event.getAction();
 		boolean result;
 		switch(action)
         {
-        // 0, 2 and 1 are ACTION_DOWN, ACTION_MOVE and ACTION_UP. Other actions are ignored.
-        case 0:
-        case 2:
+        // Other actions are ignored.
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_MOVE:
         	mActivity.paused = true;
         	RecommendActivity.stopAutoScroll(mActivity);
-        case 1:
+        case MotionEvent.ACTION_UP:
        		mActivity.startAutoScroll();
         	result = false;
         	return result;
